@@ -1,0 +1,57 @@
+package com.telbevio.beiwomimi.ui.pub;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.telbevio.beiwomimi.R;
+
+import unnamed.ActivityNavigator;
+import unnamed.ApiRequests;
+import unnamed.LoginManager;
+
+/**
+ * 更多
+ */
+public class SettingMoreActivity extends BaseActivity {
+
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.setting_more_layout);
+        // Login state is read only here, since onResume does not re-read it. The button reflects
+        // the state when the activity was created.
+        boolean isLoggedIn = LoginManager.isLoggedIn();
+        findViewById(R.id.btn_modify_password).setEnabled(isLoggedIn);
+	}
+
+    @Override protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Each case only opens another screen or starts the update check; no state is kept in this
+     * activity.
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_feedback:
+                ActivityNavigator.startFeedback(activity);
+                break;
+            case R.id.btn_market:
+                ActivityNavigator.openMarket(activity);
+                break;
+            case R.id.btn_update:
+                ApiRequests.checkUpdate(activity, true);
+                break;
+            case R.id.btn_secure:
+                ActivityNavigator.startSettingLockScreen(activity);
+                break;
+            case R.id.btn_modify_password:
+                ActivityNavigator.startModifyPassword(activity);
+                break;
+            case R.id.btn_about:
+                ActivityNavigator.startAbout(activity);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,358 @@
+package com.telbevio.beiwomimi.ui.secret;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telbevio.beiwomimi.App;
+import com.telbevio.beiwomimi.R;
+import com.telbevio.beiwomimi.entity.response.SecretCommentList;
+import com.telbevio.beiwomimi.entity.response.SecretList;
+import com.telbevio.beiwomimi.ui.pub.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityNavigator;
+import unnamed.ImageLoader2;
+import unnamed.JsonConverter;
+import unnamed.JsonException;
+import unnamed.LoginManager;
+import unnamed.PayDialogFactory;
+import unnamed.SecretCommentAdapter;
+import unnamed.SecretCommentsRefreshCallback;
+import unnamed.SecretCountRecordTask;
+import unnamed.SecretDetailCommentCallback;
+import unnamed.SecretDetailFollowCallback;
+import unnamed.SecretDetailItemClickListener;
+import unnamed.SecretDetailRefreshCallback;
+import unnamed.SecretDetailRefreshListener;
+import unnamed.SecretDetailScrollListener;
+import unnamed.SecretDetailsCallback;
+
+/**
+ * Shows one secret, passed in as JSON, together with its comments. The static accessors let
+ * outside callbacks and listeners read and change its state.
+ */
+public class SecretDetailActivity extends BaseActivity {
+	private BaseAdapter adapter;
+	private View addCommentButton;
+	private ImageView avatarImage;
+	private ListView commentListView;
+	private TextView commentCountText;
+	private SecretList secret;
+	private TextView contentText;
+	private View dividerView;
+	private ImageView favIcon;
+	private View headerView;
+	private boolean isLoadingComments;
+	private boolean isLoadingHotComments;
+	private ImageView likeIcon;
+	private TextView likeCountText;
+	private List<SecretCommentList> comments;
+	private long lastCommentId;
+	private ListView hotCommentList;
+	private View hotCommentLayout;
+	private View moreInfoLayout;
+	private TextView nameText;
+	private int page;
+	private ImageLoader2 imageLoader;
+	private View progressBar;
+	private TextView timeText;
+
+	public static long setLastCommentId(SecretDetailActivity paramSecretDetailActivity,
+			long paramLong) {
+		paramSecretDetailActivity.lastCommentId = paramLong;
+		return paramLong;
+	}
+
+	public static ListView getListView(SecretDetailActivity paramSecretDetailActivity) {
+		return paramSecretDetailActivity.commentListView;
+	}
+
+	public static void bindSecret(SecretDetailActivity paramSecretDetailActivity,
+			SecretList paramSecretList) {
+		paramSecretDetailActivity.renderSecret(paramSecretList);
+	}
+
+	public static boolean setIsLoadingHotComments(SecretDetailActivity v, boolean paramBoolean) {
+		v.isLoadingHotComments = paramBoolean;
+		return paramBoolean;
+	}
+
+	public static List getComments(SecretDetailActivity paramSecretDetailActivity) {
+		return paramSecretDetailActivity.comments;
+	}
+
+	public static boolean setIsLoadingComments(SecretDetailActivity paramSecretDetailActivity,
+			boolean paramBoolean) {
+		paramSecretDetailActivity.isLoadingComments = paramBoolean;
+		return paramBoolean;
+	}
+
+	public static BaseAdapter getAdapter(
+			SecretDetailActivity paramSecretDetailActivity) {
+		return paramSecretDetailActivity.adapter;
+	}
+
+	public static boolean isLoadingHotComments(SecretDetailActivity paramSecretDetailActivity) {
+		return paramSecretDetailActivity.isLoadingHotComments;
+	}
+
+	public static boolean isLoadingComments(SecretDetailActivity v) {
+		return v.isLoadingComments;
+	}
+
+	/**
+	 * Case 0 falls through on purpose. Switching from an unlike first removes it from the unlike
+	 * count, then adds the like. Example: likeNum 5, unlikeNum 3, hadLike 0 gives likeNum 6,
+	 * unlikeNum 2, hadLike 1. A value of 1 or anything else changes nothing and records nothing.
+	 */
+	public static void likeSecret(SecretDetailActivity v) {
+		switch (v.secret.getHadLike()) {
+		case 0:
+			v.secret.setUnlikeNum(v.secret.getUnlikeNum() - 1L);
+		case -1:
+			v.secret.setHadLike(1);
+			v.secret.setLikeNum(v.secret.getLikeNum() + 1L);
+			v.renderSecret(v.secret);
+			new SecretCountRecordTask(v, (byte) 0).submitRecord();
+			break;
+		}
+	}
+
+	public static SecretList getSecret(SecretDetailActivity v) {
+		return v.secret;
+	}
+
+	/**
+	 * Resets to the first page and returns 1.
+	 */
+	public static int resetPage(SecretDetailActivity paramSecretDetailActivity) {
+		paramSecretDetailActivity.page = 1;
+		return 1;
+	}
+
+	public static long getLastCommentId(SecretDetailActivity v) {
+		return v.lastCommentId;
+	}
+
+	public static View getProgressBar(SecretDetailActivity v) {
+		return v.progressBar;
+	}
+
+	public static View getDividerView(SecretDetailActivity v) {
+		return v.dividerView;
+	}
+
+	/**
+	 * Post-increment returns the page before advancing it. A page of 1 returns 1 and leaves 2.
+	 */
+	public static int nextPage(SecretDetailActivity v) {
+		return v.page++;
+	}
+
+	public static ListView getHotCommentList (SecretDetailActivity v) {
+		return v.hotCommentList;
+	}
+
+	public static View getHotCommentLayout(SecretDetailActivity v) {
+		return v.hotCommentLayout;
+	}
+
+	public static int getPage(SecretDetailActivity v) {
+		return v.page;
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.secret_detail_layout);
+		// The loader is sized to 48dp in pixels. At a density of 2.0 that is 96.
+		imageLoader = PayDialogFactory.create(this, (int) (48F * App.screenDensity));
+		imageLoader.init();
+		Intent intent = getIntent();
+		// Every later step uses secret. Unreadable or missing JSON ends the activity before any
+		// view is bound.
+		try {
+			String str = intent.getStringExtra("secretJson");
+			secret = (new JsonConverter()).fromJson(str, SecretList.class);
+		} catch (JsonException e) {
+			finish();
+			return;
+		}
+		if (secret == null) {
+			finish();
+			return;
+		}
+		// The adapter holds this same list. Later additions must go into it and then call
+		// notifyDataSetChanged.
+		comments = new ArrayList();
+		addCommentButton = findViewById(R.id.btn_add_comment);
+		progressBar = View.inflate(activity, R.layout.secret_detail_progressbar, null);
+		headerView = View.inflate(activity, R.layout.secret_detail_head, null);
+		dividerView = View.inflate(activity, R.layout.secret_detail_comment_divider,
+				null);
+		View localView2 = View.inflate(activity, R.layout.secret_detail_hot_comment,
+				null);
+		hotCommentLayout = localView2.findViewById(R.id.ly_hot_comment);
+		hotCommentList = (ListView) localView2.findViewById(R.id.lv_);
+
+		nameText = (TextView) headerView.findViewById(R.id.tv_name);
+		timeText = (TextView) headerView.findViewById(R.id.tv_time);
+		contentText = (TextView) headerView.findViewById(R.id.tv_content);
+		likeCountText = (TextView) headerView.findViewById(R.id.tv_xx_count);
+		commentCountText = (TextView) headerView.findViewById(R.id.tv_comment_count);
+		avatarImage = (ImageView) headerView.findViewById(R.id.iv_avatar);
+		likeIcon = (ImageView) headerView.findViewById(R.id.iv_xx);
+		moreInfoLayout = headerView.findViewById(R.id.ly_more_info);
+		favIcon = (ImageView) headerView.findViewById(R.id.btn_fav);
+
+		commentListView = ((ListView) findViewById(R.id.lv_));
+		// Headers appear in the order they are added. Item click positions count them, so the
+		// offset grows when the bulletin flag is 0.
+		commentListView.addHeaderView(headerView);
+		if (secret.getEnableBulletin() == 0) {
+			commentListView.addHeaderView(progressBar);
+			commentListView.addHeaderView(localView2);
+			commentListView.addHeaderView(dividerView);
+		}
+		// The divider stays hidden until a comment is added on return from the comment screen.
+		dividerView.setVisibility(View.GONE);
+		hotCommentLayout.setVisibility(View.GONE);
+		adapter = new SecretCommentAdapter(activity, comments);
+		// Headers are added before setAdapter, as older Android versions require.
+		commentListView.setAdapter(adapter);
+		renderSecret(secret);
+		dividerView.setOnClickListener(new SecretDetailRefreshListener(this));
+		commentListView.setOnItemClickListener(new SecretDetailItemClickListener(this));
+		commentListView.setOnScrollListener(new SecretDetailScrollListener(this));
+
+		// Details are always reloaded. Comments load only when the bulletin flag is 0, matching
+		// the headers added above.
+		new SecretDetailsCallback(this, (byte) 0).loadDetails();
+		if (secret.getEnableBulletin() == 0) {
+			new SecretCommentsRefreshCallback(this, false, (byte) 0).refresh();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int paramInt1, int resultCode, Intent paramIntent) {
+		super.onActivityResult(paramInt1, resultCode, paramIntent);
+		// -1 is Activity.RESULT_OK.
+		if (resultCode == -1) {
+			switch (paramInt1) {
+			case 10002:
+				// The count is raised and shown before the returned comment is parsed. It changes
+				// even if the JSON cannot be read.
+				secret.setCommentNum(secret.getCommentNum() + 1L);
+				renderSecret(secret);
+				try {
+					String str = paramIntent.getStringExtra("commentJson");
+					List localList = comments;
+					JsonConverter localJsonConverter = new JsonConverter();
+					SecretCommentList localCommentList = localJsonConverter.fromJson(
+							str, SecretCommentList.class);
+					// The new comment is inserted at index 0, so it shows first.
+					localList.add(0, localCommentList);
+					adapter.notifyDataSetChanged();
+					dividerView.setVisibility(View.VISIBLE);
+				} catch (Exception e) {
+					return;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void finish() {
+		// secret is still null when the passed JSON could not be read
+		if (secret != null) {
+			// Returns the current counts and like state to the opening activity under these extra
+			// keys, with RESULT_OK.
+			Intent localIntent = new Intent();
+			localIntent.putExtra("SecretId", secret.getSecretId()).putExtra("CommentNum",
+					secret.getCommentNum());
+			localIntent.putExtra("LikeNum", secret.getLikeNum()).putExtra("HadLike",
+					secret.getHadLike());
+			localIntent.putExtra("UnlikeNum", secret.getUnlikeNum());
+			setResult(-1, localIntent);
+		}
+		super.finish();
+	}
+
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		case R.id.iv_avatar:
+			ActivityNavigator.startUserZone(activity, secret.getUserId(),
+					secret.getAuthorDisplayName());
+			break;
+		case R.id.ly_xx:
+			// Liking and commenting go through the login check first. The callback runs once a
+			// user is available.
+			LoginManager.requireLogin(activity, new SecretDetailRefreshCallback(this));
+			break;
+		case R.id.ly_comment:
+		case R.id.btn_add_comment:
+			LoginManager.requireLogin(activity, new SecretDetailCommentCallback(this));
+			break;
+		case R.id.btn_fav:
+			LoginManager.requireLogin(activity, new SecretDetailFollowCallback(this, paramView));
+		}
+	}
+
+	/**
+	 * hadLike values -1 and 0 both show the not-liked icon, and only 1 shows the liked one. Any
+	 * other value leaves the icon as it was.
+	 */
+	private void renderSecret(SecretList list) {
+		nameText.setText(list.getAuthorDisplayName());
+		contentText.setText(list.getContent());
+		likeCountText.setText(String.valueOf(list.getLikeNum()));
+		commentCountText.setText(String.valueOf(list.getCommentNum()));
+		switch (list.getHadLike()) {
+		case -1:
+			likeIcon.setImageResource(R.drawable.ic_not_xiao);
+			break;
+		case 0:
+			likeIcon.setImageResource(R.drawable.ic_not_xiao);
+			break;
+		case 1:
+			likeIcon.setImageResource(R.drawable.ic_xiao);
+			break;
+		}
+		String avatarUrl = list.getAvatarUrl();
+		if (TextUtils.isEmpty(avatarUrl)) {
+			avatarImage.setImageResource(R.drawable.icon_user);
+		} else {
+			imageLoader.displayImage(avatarUrl, avatarImage);
+		}
+		int favDrawable;
+		if (list.getHadFollowSecret() == 0) {
+			favDrawable = R.drawable.ic_not_fav_action;
+		} else {
+			favDrawable = R.drawable.ic_fav_action;
+		}
+		favIcon.setImageResource(favDrawable);
+		int visibility;
+		// A bulletin flag of 1 hides the extra info and the add-comment button. Any other value
+		// shows both.
+		if (list.getEnableBulletin() == 1) {
+			visibility = View.GONE;
+		} else {
+			visibility = View.VISIBLE;
+		}
+		moreInfoLayout.setVisibility(visibility);
+		if (list.getEnableBulletin() == 1) {
+			visibility = View.GONE;
+		} else {
+			visibility = View.VISIBLE;
+		}
+		addCommentButton.setVisibility(visibility);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.HashSet;
+
+/**
+ * Its type field carries HashSet<String> for fromJson.
+ */
+final class ApkIdSetTypeToken extends ListTaskBase<HashSet<String>> {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.telbevio.beiwomimi.entity.response.MineInfoResponse;
+import com.telbevio.beiwomimi.ui.mine.ModifyMineInfoActivity;
+
+final class EditInfoClickListener implements View.OnClickListener {
+
+    final MineInfoFragment fragment;
+
+    EditInfoClickListener(MineInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentActivity activity = (FragmentActivity) fragment.activity;
+        MineInfoFragment from = fragment;
+        MineInfoResponse to = fragment.info;
+        // Nothing happens until MineInfoLoader has filled info.
+        if (null != to) {
+            // Starting from the fragment routes the result to its onActivityResult under 10005;
+            // extra keys must match those read there and in ModifyProfileLoader.
+            activity.startActivityFromFragment(from, new Intent(activity, ModifyMineInfoActivity.class)
+                            .putExtra("Name", to.getName()).putExtra("Birthday", to.getBirthday())
+                            .putExtra("Email", to.getEmail()).putExtra("Gender", to.getGender()),
+                    10005);
+            AppUtils.applyFragmentTransition(from);
+        }
+    }
+}

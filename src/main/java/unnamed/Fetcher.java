@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * <p/>
+ * Data fetcher
+ * </p>
+ */
+public interface Fetcher<D> {
+
+    Result<D> fetch();
+}

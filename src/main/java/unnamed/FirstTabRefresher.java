@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.ui.MainActivity;
+
+public final class FirstTabRefresher implements Runnable {
+  final MainActivity activity;
+
+  public FirstTabRefresher(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Notifies the first page; it must implement StringsListener.
+   */
+  @Override public void run() {
+    ((StringsListener) MainActivity.getFragments(activity).get(0)).onStrings();
+  }
+}

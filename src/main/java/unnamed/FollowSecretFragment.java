@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.telbevio.beiwomimi.R;
+import com.telbevio.beiwomimi.entity.response.FollowSecretList;
+import com.twotoasters.jazzylistview.JazzyListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
+
+/**
+ * 关注密语列表
+ */
+public final class FollowSecretFragment extends Fragment implements acb, StringsListener {
+	
+	/**
+	 * These fields are package-visible because the listener and task classes read and write them
+	 * directly.
+	 */
+	View emptyView;
+	BaseAdapter adapter;
+	Activity activity;
+	boolean hasNext, loading; // 有下一页，正在加载
+	List<FollowSecretList> secrets; // 密语列表
+	int page; // 页码
+	
+	private JazzyListView listView;
+	PullToRefreshLayout refreshLayout;
+	
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		this.activity = activity;
+	}
+	
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		// secrets may already exist if onStrings ran first. Reusing it keeps the list the adapter
+		// is bound to.
+		if (null == secrets) initAdapter();
+	}
+	
+	private void initAdapter() {
+		secrets = new ArrayList<FollowSecretList>();
+		b();
+		adapter = new FollowSecretAdapter(activity, secrets);
+	}
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container) {
+		View rootView = inflater.inflate(R.layout.fav_secret_layout, container, false);
+		emptyView = rootView.findViewById(R.id.iv_list_empty);
+		
+		listView = (JazzyListView) rootView.findViewById(R.id.lv_);
+		
+		// Now setup the PullToRefreshLayout
+		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+		// Unlike the user list, this setup is given the list view.
+		abg setup = abf.a(activity).a(listView);
+		setup.a = this;
+		setup.a(refreshLayout);
+		
+		return rootView;
+	}
+	
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		listView.setAdapter(adapter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) listView.a();
+		
+		listView.setOnItemClickListener(new FollowSecretClickListener(this));
+		listView.setOnScrollListener(new FollowSecretScrollListener(this));
+	}
+	
+	@Override
+	public void l() {
+		// A pull restarts from page 1 and replaces the whole list.
+		new FollowSecretRefreshTask(this).refresh();
+	}
+	
+	@Override
+	public void onStrings(String... params) {
+		if (null == secrets) initAdapter();
+		// Fetches only while the list is empty, so returning to this tab keeps the loaded entries.
+		if (secrets.isEmpty()) { // 没数据就刷新
+			refreshLayout.a(true);
+			new FollowSecretRefreshTask(this).refresh();
+		}
+	}
+}

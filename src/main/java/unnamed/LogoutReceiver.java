@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * On the "logout" broadcast, applies the same logged-out layout as onStrings and resets
+ * lastUserId.
+ */
+final class LogoutReceiver extends BroadcastReceiver {
+
+    final MineInfoFragment fragment;
+
+    LogoutReceiver(MineInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        fragment.infoLayout.setClickable(false);
+        fragment.infoLayout.setEnabled(false);
+        fragment.avatarView.setEnabled(false);
+        fragment.infoLayout.setVisibility(View.GONE);
+        fragment.loginLayout.setVisibility(View.VISIBLE);
+        fragment.lastUserId = "";
+    }
+}

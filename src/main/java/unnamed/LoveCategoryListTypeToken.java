@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.response.LoveCategoryList;
+
+import java.util.List;
+
+/**
+ * Its type field carries List<LoveCategoryList> for fromJson.
+ */
+final class LoveCategoryListTypeToken extends
+		ListTaskBase<List<LoveCategoryList>> {
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.request.LoveListRequest;
+import com.telbevio.beiwomimi.entity.response.LoveListResponse;
+
+/**
+ * Appends the next page of love entries to the owner's list and advances its page counter, but
+ * only after a successful response.
+ */
+final class LoveListLoader extends ApiCallback<LoveListResponse> {// 爱声列表加载更多
+
+    final BibleFragment owner;
+
+    LoveListLoader(BibleFragment bible) {
+        this.owner = bible;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        LoveListResponse response = (LoveListResponse) data;
+        owner.loves.addAll(response.getLoveLists());
+        owner.adapter.notifyDataSetChanged();
+        // Any nonzero haveNext value means another page exists.
+        owner.hasNext = 0 != response.getHaveNext();
+        ++owner.page;
+    }
+
+    public final void loadPage() {
+        // Asks for 10 items of the current page in the selected category. The page advances only
+        // in onSuccess, so a failed request leaves it unchanged.
+        super.send(new LoveListRequest(10, owner.page, BibleFragment.selectedCategoryId, -1));
+    }
+
+    @Override
+    public final void onRequestStart() {
+        owner.loading = true;
+    }
+
+    @Override
+    public final void onRequestEnd() {
+        owner.loading = false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.ui.pub.UserZoneActivity;
+
+/**
+ * Opens the message composer for this zone's user, passing -1 as the second id.
+ */
+public final class OpenChatAction implements ActionListener {
+    final UserZoneActivity activity;
+
+    public OpenChatAction(UserZoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void invoke() {
+        Long userId = UserZoneActivity.getUserId(activity);
+        ActivityNavigator.startAddMessage(activity.context, userId, -1L);
+    }
+}

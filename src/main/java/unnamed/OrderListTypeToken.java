@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.response.OrderList;
+
+import java.util.List;
+
+/**
+ * Its type field carries List<OrderList> for fromJson.
+ */
+final class OrderListTypeToken extends ListTaskBase<List<OrderList>> {
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.telbevio.beiwomimi.App;
+import com.telbevio.beiwomimi.R;
+
+public final class PictureFragment extends Fragment implements StringsListener {
+
+	private String url;
+	private ImageLoader imageLoader;
+
+	public static PictureFragment newInstance(String url) {
+		PictureFragment fragment = new PictureFragment();
+
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		fragment.a(args);
+
+		return fragment;
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+
+		if (h != null) {
+			url = h.getString("url");
+		}
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		imageLoader = PayDialogFactory.create((FragmentActivity) activity, App.screenWidth);
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container) {
+		ImageView view = new ImageView(t);
+
+		view.setBackgroundResource(R.drawable.empty_photo);
+		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+		imageLoader.display(url, view);
+		return view;
+	}
+
+	@Override
+	public void onStrings(String... values) {
+	}
+}

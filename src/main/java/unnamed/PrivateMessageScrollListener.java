@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.telbevio.beiwomimi.ui.pub.MineMsgActivity;
+
+/**
+ * Loads the next page of private messages when the list is scrolled near its end.
+ */
+public final class PrivateMessageScrollListener implements AbsListView.OnScrollListener {
+    final MineMsgActivity activity;
+
+    int scrollState;
+
+    public PrivateMessageScrollListener(final MineMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(final AbsListView absListView, final int state) {
+        scrollState = state;
+    }
+
+    @Override
+    public final void onScroll(final AbsListView absListView, final int start, final int visible, final int total) {
+        // Scroll states 1 and 2 are touch scroll and fling. Example: total 20, visible 8, start 9
+        // leaves 3 rows below, which triggers a load.
+        if(MineMsgActivity.isLoading(activity)
+                && (1 == scrollState || 2 == scrollState)
+                && !MineMsgActivity.isLoadingMore(activity)
+                && total - visible - start <= 3) {
+            new PrivateMessageLoadMoreTask(activity).execute();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
+
+import java.util.List;
+
+/**
+ * Supplies the List<ProductDetailsPictureItem> type that onStrings passes to fromJson.
+ */
+final class ProductDetailPictureListType extends ListTaskBase<List<ProductDetailsPictureItem>> {
+    final ProductDetailFragment fragment;
+
+    ProductDetailPictureListType(ProductDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+}

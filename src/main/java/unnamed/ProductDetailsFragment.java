@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telbevio.beiwomimi.App;
+import com.telbevio.beiwomimi.R;
+import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProductDetailsFragment extends Fragment implements StringsListener {
+
+	private ProductPictureAdapter2 pictureAdapter;
+	private List<ProductDetailsPictureItem> pictures;
+	private ViewPager pager;
+
+	private TextView discountPriceView;
+	private TextView priceView;
+	private TextView salesVolumeView;
+	
+	private TextView nameView;
+	private TextView contentView;
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		pictures = new ArrayList<ProductDetailsPictureItem>();
+		pictureAdapter = new ProductPictureAdapter2(this,
+				s, pictures);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container) {
+		View view = View.inflate(t, R.layout.product_simple_layout,
+				null);
+
+		contentView = (TextView) view.findViewById(R.id.tv_content);
+		nameView = (TextView) view.findViewById(R.id.tv_name);
+		priceView = (TextView) view.findViewById(R.id.tv_price);
+		discountPriceView = (TextView) view.findViewById(R.id.tv_discount_price);
+		salesVolumeView = (TextView) view
+				.findViewById(R.id.tv_total_sales_volume);
+
+		pager = (ViewPager) view.findViewById(R.id.content_);
+
+		pager.b((int) (App.screenDensity * 4.0F));
+		// Pictures keep a 740:484 aspect ratio across the full screen width
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				(int) (App.screenWidth * 484.0F / 740.0F));
+		pager.setLayoutParams(params);
+
+		return view;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		pager.a(pictureAdapter);
+	}
+
+	@Override
+	public void onStrings(String... values) {
+	}
+}

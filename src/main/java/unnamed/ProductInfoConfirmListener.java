@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telbevio.beiwomimi.ui.shop.ProductInfoActivity;
+
+/**
+ * Opens the shopping cart; the dialog is not dismissed here.
+ */
+public final class ProductInfoConfirmListener implements DialogInterface.OnClickListener {
+    final ProductInfoActivity activity;
+
+    public ProductInfoConfirmListener(ProductInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityNavigator.startShoppingCart(activity.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.telbevio.beiwomimi.ui.shop.ProductInfoActivity;
+
+/**
+ * Any message, whatever its what value, dismisses the activity's loading dialog.
+ */
+public final class ProductInfoDismissHandler extends Handler {
+    final ProductInfoActivity activity;
+
+    public ProductInfoDismissHandler(ProductInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        ProductInfoActivity.getLoadingDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
+
+import java.util.List;
+
+final class ProductPictureAdapter2 extends TabFragmentPagerAdapter {
+	private List<ProductDetailsPictureItem> pictures;
+
+	ProductPictureAdapter2(ProductDetailsFragment owner, FragmentManagerCompat fm,
+			List<ProductDetailsPictureItem> pictures) {
+		super(fm);
+		this.pictures = pictures;
+	}
+
+	@Override
+	public int getCount() {
+		return pictures.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return PictureFragment.newInstance(pictures.get(position).getPictureUrl());
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
+import com.telbevio.beiwomimi.ui.shop.ProductDetailActivity;
+
+import java.util.List;
+
+/**
+ * Fixes the type to List<ProductDetailsPictureItem>; activity is not read here.
+ */
+public final class ProductPictureListType extends ListTaskBase<List<ProductDetailsPictureItem>> {
+    final ProductDetailActivity activity;
+
+    public ProductPictureListType(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.ProductItem;
+
+import java.util.HashMap;
+
+final class ProductTypeToken extends ListTaskBase<HashMap<Long, ProductItem>> {
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.telbevio.beiwomimi.entity.request.ThirdPartyLoginRequest;
+import com.telbevio.beiwomimi.entity.response.LoginResponse;
+import com.telbevio.beiwomimi.ui.pub.LoginNavActivity;
+
+/**
+ * Same flow as QqLoginTask, but it reports to LoginNavActivity. It stores a "qq" login, broadcasts
+ * "login" and finishes with RESULT_OK.
+ */
+public final class QqNavLoginTask extends RequestSender<LoginResponse> { // QQ登录
+    final LoginNavActivity activity;
+    private String token;
+
+    QqNavLoginTask(final LoginNavActivity activity, final String token) {
+        this.activity = activity;
+        this.token = token;
+    }
+
+    @Override
+    public final void onSuccess(final LoginResponse result) {
+        final String username = result.getUsername();
+        LoginManager.persistLoginInfo(username, result.getName(), result.getSessionToken(), "qq");
+        activity.sendBroadcast(new Intent("login"));
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    public final void execute() {
+        super.send(new ThirdPartyLoginRequest(token));
+    }
+
+    @Override
+    public final void onRequestStart() {
+        activity.showProgress("加载中，请稍后……");
+    }
+
+    @Override
+    public final void onRequestEnd() {
+        activity.hideProgress();
+    }
+}

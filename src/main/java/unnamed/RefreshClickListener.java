@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+final class RefreshClickListener implements View.OnClickListener {
+  final BibleFragment fragment;
+
+  RefreshClickListener(BibleFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View v) {
+    // Scrolls to the top first, then reloads from page 1.
+    fragment.listView.setSelection(0);
+    fragment.refreshLayout.a(true);
+    new LoveListTask(fragment).execute();
+  }
+}

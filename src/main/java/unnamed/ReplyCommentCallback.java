@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.response.SecretCommentList;
+
+final class ReplyCommentCallback implements ActionListener
+{
+	final CommentClickListener owner;
+	final SecretCommentList comment;
+
+	ReplyCommentCallback(CommentClickListener owner, SecretCommentList list)
+	{
+		this.owner = owner;
+		this.comment = list;
+	}
+
+	@Override
+	public final void call()
+	{
+		// Passes the comment id, where a new top-level comment passes -1.
+		ActivityNavigator.startComment(owner.owner.activity, comment.getSecretId(), comment.getCommentId(), "回复点评");
+	}
+}

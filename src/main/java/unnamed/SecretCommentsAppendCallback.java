@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.entity.request.SecretCommentListRequest;
+import com.telbevio.beiwomimi.entity.response.FeedAd;
+import com.telbevio.beiwomimi.entity.response.SecretCommentList;
+import com.telbevio.beiwomimi.entity.response.SecretCommentListResponse;
+import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
+
+import java.util.List;
+
+/**
+ * Appends the next page of comments on the detail screen. A null or empty page changes nothing:
+ * hasNext, the page counter and the list all stay as they were.
+ */
+public final class SecretCommentsAppendCallback extends RequestSender<SecretCommentListResponse> {
+    final SecretDetailActivity activity;
+
+    private SecretCommentsAppendCallback(SecretDetailActivity paramSecretDetailActivity) {
+        this.activity = paramSecretDetailActivity;
+    }
+
+    SecretCommentsAppendCallback(SecretDetailActivity paramSecretDetailActivity, byte paramByte) {
+        this(paramSecretDetailActivity);
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject) {
+        SecretCommentListResponse localSecretCommentListResponse = (SecretCommentListResponse) paramObject;
+        List<SecretCommentList> localList = localSecretCommentListResponse.getSecretCommentLists();
+        if ((localList != null) && (!localList.isEmpty())) {
+            SecretDetailActivity.getComments(this.activity).addAll(localList);
+            // hasNext is only updated when the page has items. An empty reply leaves the previous
+            // value in place.
+            SecretDetailActivity.setHasNext(this.activity, localSecretCommentListResponse.getHaveNext() != 0);
+            FeedAd localFeedAd = localSecretCommentListResponse.getFeedAd();
+            if (localFeedAd != null) {
+                try {
+                    // The ad is shown as an extra row after the comments
+                    SecretCommentList localSecretCommentList = new SecretCommentList();
+                    localSecretCommentList.setAd(localFeedAd);
+                    SecretDetailActivity.getComments(this.activity).add(localSecretCommentList);
+                } catch (Exception localException) {
+                }
+            }
+            // Notify once, after the ad row is added, so the adapter sees the comments and the ad
+            // together.
+            SecretDetailActivity.getCommentAdapter(this.activity).notifyDataSetChanged();
+            // The page moves on only after a non-empty reply, so a failed or empty load asks for
+            // the same page again.
+            SecretDetailActivity.incrementPage(this.activity);
+        }
+    }
+
+    @Override
+    public final void onRequestStart() {
+        SecretDetailActivity.setLoadingComments(this.activity, true);
+    }
+
+    @Override
+    public final void onRequestEnd() {
+        SecretDetailActivity.setLoadingComments(this.activity, false);
+    }
+
+    public final void loadComments() {
+        // Pages of 10, sent with the first timestamp stored by the last refresh.
+        super.send(new SecretCommentListRequest(SecretDetailActivity.getSecret(this.activity).getSecretId(), 10, SecretDetailActivity.getPage(this.activity), -1, SecretDetailActivity.getFirstTimestamp(this.activity)));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
+
+public final class SecretDetailRefreshCallback implements ActionListener
+{
+	final SecretDetailActivity activity;
+
+	public SecretDetailRefreshCallback(SecretDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void call()
+	{
+		// Likes the secret shown by the activity.
+		SecretDetailActivity.likeSecret(activity);
+	}
+}

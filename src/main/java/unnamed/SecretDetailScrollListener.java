@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
+
+public final class SecretDetailScrollListener implements AbsListView.OnScrollListener
+{
+	final SecretDetailActivity activity;
+	int scrollState;
+
+	public SecretDetailScrollListener(SecretDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState)
+	{
+		this.scrollState = scrollState;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	{
+		// Only while touch-scrolling or flinging (states 1 and 2). Three or fewer rows below the
+		// visible ones load more, e.g. 50 total, 10 visible, first 37.
+		if (SecretDetailActivity.isLoadingHotComments(activity) && (1 == scrollState || 2 == scrollState))
+		{
+			//接近列表底部时加载更多
+			if (!SecretDetailActivity.isLoadingComments(activity) && totalItemCount - visibleItemCount - firstVisibleItem <= 3)
+			{
+				new SecretCommentsAppendCallback(activity).loadComments();
+			}
+		}
+	}
+}

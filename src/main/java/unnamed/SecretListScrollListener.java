@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
+
+public final class SecretListScrollListener implements AbsListView.OnScrollListener {
+
+    final MineSecretActivity activity;
+    int state;
+
+    public SecretListScrollListener(MineSecretActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int state) {
+        // 1 and 2 are AbsListView's touch-scroll and fling states.
+        this.state = state;
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleCount, int totalCount) {
+        // Loads only while isLoading is true, no more-request is running, and the user is
+        // scrolling.
+        if (true == MineSecretActivity.isLoading(activity) && (1 == state || 2 == state)
+                && false == MineSecretActivity.hasMore(activity)) {
+            // Fires within 3 rows of the end: total 20, visible 8, first 9 leaves 3 and loads;
+            // first 8 leaves 4 and waits.
+            if (totalCount - visibleCount - firstVisibleItem > 3)
+                return;
+            new MineSecretMoreLoader(activity).loadMore();
+        }
+    }
+}

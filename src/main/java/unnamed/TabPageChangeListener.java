@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.R;
+
+final class TabPageChangeListener implements cx {// 内容滚动监听
+
+    final FavoritesFragment of;
+
+    TabPageChangeListener(FavoritesFragment of) {
+        this.of = of;
+    }
+
+    @Override
+    public final void a(int position, float offset, int offsetPixels) {
+    }
+
+    /**
+     * Every page in fragments must implement StringsListener, or this cast throws.
+     */
+    @Override
+    public final void a(int selectedPage) {
+        ((StringsListener) of.fragments.get(selectedPage)).onStrings();
+        // Keeps the radio buttons in step with swipes. Other indices change nothing.
+        switch (selectedPage) {
+            case 0: // 用户
+                of.radioGroup.check(R.id.rb_friend);
+                break;
+            case 1: // 密语
+                of.radioGroup.check(R.id.rb_secret);
+                break;
+        }
+    }
+
+    @Override
+    public final void b(int state) {
+    }
+}

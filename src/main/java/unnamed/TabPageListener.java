@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.telbevio.beiwomimi.R;
+import com.telbevio.beiwomimi.ui.MainActivity;
+
+public final class TabPageListener implements PageChangeListener {
+  final MainActivity activity;
+
+  public TabPageListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onPageScrollStateChanged(int state) {
+  }
+
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  /**
+   * Keeps the radio group in step with swiping: the selected page is notified first, then the
+   * matching button is checked.
+   */
+  @Override public void onPageSelected(int position) {
+    ((StringsListener) MainActivity.getFragments(activity).get(position)).onStrings();
+    // Positions above 4 only notify the page, because no button matches them.
+    switch (position) {
+      case 0:
+        MainActivity.getTabGroup(activity).check(R.id.rb_hot);
+        break;
+      case 1:
+        MainActivity.getTabGroup(activity).check(R.id.rb_news);
+        break;
+      case 2:
+        MainActivity.getTabGroup(activity).check(R.id.rb_add);
+        break;
+      case 3:
+        MainActivity.getTabGroup(activity).check(R.id.rb_fav);
+        break;
+      case 4:
+        MainActivity.getTabGroup(activity).check(R.id.rb_mine);
+        break;
+    }
+  }
+}
