@@ -10,7 +10,7 @@ final class AddSecretConfirmCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		// A new task per confirmation; the task checks the content before sending.
 		new PublishSecretTask(clickListener.fragment).submit();

@@ -15,7 +15,7 @@ import com.telbevio.beiwomimi.R;
 /**
  * Screen for writing a new secret; publishing goes through a login check first.
  */
-public final class AddSecretFragment extends Fragment implements Loadable
+public final class AddSecretFragment extends Fragment implements StringsListener
 {
 	Activity activity;
 	/**
@@ -33,24 +33,24 @@ public final class AddSecretFragment extends Fragment implements Loadable
 	}
 
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 
 		this.activity = activity;
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Inflated with no parent, so the container is never used as the layout root.
 		return View.inflate(activity, R.layout.add_secret_layout, null);
 	}
 
 	@Override
-	public final void a(View view, Bundle savedInstanceState)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		incognitoCheck = (CompoundButton)view.findViewById(R.id.cb_incognito);
 		contentEdit = (EditText)view.findViewById(R.id.et_content);
@@ -58,9 +58,9 @@ public final class AddSecretFragment extends Fragment implements Loadable
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		// The listener needs submitButton, which is looked up when the view is created.
 		submitButton.setOnClickListener(new AddSecretClickListener(this));

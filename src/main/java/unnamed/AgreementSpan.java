@@ -17,6 +17,6 @@ public final class AgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        ActivityNavigator.startWeb(activity.context, "http://www.app.example/statement", "免责声明");
+        ActivityNavigator.startWeb(activity.activity, "http://www.app.example/statement", "免责声明");
     }
 }

@@ -73,8 +73,8 @@ public final class AppUtils {
     }
 
     public static void applyFragmentTransition(Fragment fragment) {
-        // Same animation pair as applyEnterTransition, applied through fragment.t.
-        fragment.t.overridePendingTransition(R.anim.layout_enter_in, R.anim.layout_enter_out);
+        // Same animation pair as applyEnterTransition, applied through the fragment's activity.
+        fragment.getActivity().overridePendingTransition(R.anim.layout_enter_in, R.anim.layout_enter_out);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -28,7 +28,7 @@ final class AvatarUploadTask extends AsyncTask<Void, Void, String> {
         if (null == s) {
             MessageHelper.showNotification("头像上传失败，请重试");
         } else {
-            new ApiCallback().send(new ModifyAvatarRequest(s));
+            new RequestSender().send(new ModifyAvatarRequest(s));
         }
     }
 

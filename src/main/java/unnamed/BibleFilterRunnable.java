@@ -13,6 +13,6 @@ public final class BibleFilterRunnable implements Runnable {
    * Refreshes the filter screen whenever this runnable is run.
    */
   @Override public void run() {
-    BibleFilterActivity.refresh(activity);
+    BibleFilterActivity.populateTable(activity);
   }
 }

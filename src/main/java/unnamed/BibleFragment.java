@@ -19,6 +19,7 @@ import com.telbevio.beiwomimi.App;
 import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.entity.response.LoveCategoryList;
 import com.telbevio.beiwomimi.entity.response.LoveList;
+import com.telbevio.beiwomimi.ui.bible.BibleFilterActivity;
 import com.twotoasters.jazzylistview.JazzyListView;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 /**
  * Paged list of entries, filtered by a category chosen from a popup under the title bar.
  */
-public final class BibleFragment extends Fragment implements PullRefreshable, StringsListener {
+public final class BibleFragment extends Fragment implements PullRefreshable, StringsListener, View.OnClickListener {
   /**
    * Popup width in pixels for 96 dp, e.g. 144 at density 1.5. It is computed once, when the class
    * loads.
@@ -57,13 +58,13 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
   boolean hasNext;
   boolean loading;
 
-  @Override public final void a(Activity activity) {
-    super.a(activity);
+  @Override public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     this.activity = activity;
   }
 
-  @Override public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     loves = new ArrayList<LoveList>();
     categoryIds = new ArrayList<Long>();
     categoryNames = new ArrayList<String>();
@@ -86,11 +87,12 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     adapter = new LoveListAdapter(activity, loves);
   }
 
-  @Override public final View a(LayoutInflater inflater, ViewGroup container) {
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.bible_layout, container, false);
     listView = (JazzyListView) view.findViewById(R.id.lv_);
     arrowView = view.findViewById(R.id.iv_arrow_down);
     refreshButton = view.findViewById(R.id.btn_refresh);
+    view.findViewById(R.id.btn_filter).setOnClickListener(this);
     titleBar = view.findViewById(R.id.ly_title);
     titleView = (TextView) view.findViewById(R.id.tv_title);
     // Sets the title for the saved id. Long is unboxed here, so values are compared, not
@@ -104,7 +106,7 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
       ++i;
     }
     categoryList = new ListView(activity);
-    categoryList.setDivider(new ColorDrawable(a().getColor(R.color.base_hint_select)));
+    categoryList.setDivider(new ColorDrawable(getResources().getColor(R.color.base_hint_select)));
     categoryList.setDividerHeight((int) App.screenDensity);
     categoryList.setBackgroundResource(R.drawable.pop_secret_filter_bg);
     categoryList.setAdapter(new ArrayAdapter<String>(activity, R.layout.simple_list_item_1, categoryNames));
@@ -115,18 +117,15 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     categoryPopup.setOutsideTouchable(true);
     categoryPopup.setFocusable(true);
     refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.ptr_layout);
-    RefreshSetup setup = AttacherFactory.from(activity).allChildren();
+    PullToRefreshAttacher setup = AttacherFactory.from(activity);
     setup.listener = this;
-    setup.attachTo(refreshLayout);
+    setup.setup(refreshLayout);
     return view;
   }
 
-  @Override public final void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     listView.setAdapter(adapter);
-    if (16 <= Build.VERSION.SDK_INT) {
-      listView.a();
-    }
     listView.setOnItemClickListener(new BibleItemClickListener(this));
     titleBar.setOnClickListener(new CategoryPopupShowListener(this));
     refreshButton.setOnClickListener(new RefreshClickListener(this));
@@ -135,13 +134,14 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     listView.setOnScrollListener(new LoveListScrollListener(this));
   }
 
-  @Override public final void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     if (Activity.RESULT_OK == resultCode) {
       switch (requestCode) {
-        // Result code 10006 reloads the list from page 1.
+        // Result code 10006 reloads the list from page 1, in the category BibleFilterActivity picked.
         case 10006:
-          refreshLayout.a(true);
+          selectedCategoryId = BibleFilterActivity.selectedCategoryId;
+          refreshLayout.setRefreshing(true);
           new LoveListTask(this).execute();
           break;
         // 10007 is the request code that BibleItemClickListener uses when it opens the detail
@@ -157,14 +157,14 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
               love.setFavNum(data.getLongExtra("FavNum", 0));
               love.setLikeNum(data.getLongExtra("LikeNum", 0));
               love.setHadFav(data.getIntExtra("HadFav", 0));
-              love.setHadLike(data.getIntExtra("HadFav", 0));
+              love.setHadLike(data.getIntExtra("HadLike", 0));
             } else {
               for (LoveList v : loves) {
                 if (v.getLoveId().longValue() == loveId) {
                   v.setFavNum(data.getLongExtra("FavNum", 0));
                   v.setLikeNum(data.getLongExtra("LikeNum", 0));
                   v.setHadFav(data.getIntExtra("HadFav", 0));
-                  v.setHadLike(data.getIntExtra("HadFav", 0));
+                  v.setHadLike(data.getIntExtra("HadLike", 0));
                   break;
                 }
               }
@@ -186,11 +186,18 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     new LoveListTask(this).execute();
   }
 
+  /**
+   * btn_filter opens the filter screen, whose result comes back as 10006.
+   */
+  @Override public void onClick(View v) {
+    startActivityForResult(new Intent(activity, BibleFilterActivity.class), 10006);
+  }
+
   @Override public void onStrings(String... args) {
     // Loads only when nothing has been shown yet, so coming back to the tab keeps the current list
     // and scroll position.
     if (loves.isEmpty()) {
-      refreshLayout.a(true);
+      refreshLayout.setRefreshing(true);
       new LoveListTask(this).execute();
     }
   }

@@ -21,7 +21,7 @@ final class BibleItemClickListener implements AdapterView.OnItemClickListener {
     FragmentActivity activity = (FragmentActivity) fragment.activity;
     // The row's fields go along as extras, with the category id under the key "commentId". The
     // result comes back through request code 10007.
-    activity.a(fragment, new Intent(activity, BibleDetailActivity.class)
+    activity.startActivityFromFragment(fragment, new Intent(activity, BibleDetailActivity.class)
         .putExtra("commentId", love.getCategoryId())
         .putExtra("CategoryName", love.getCategoryName())
         .putExtra("Content", love.getContent())
@@ -32,6 +32,6 @@ final class BibleItemClickListener implements AdapterView.OnItemClickListener {
         .putExtra("LoveId", love.getLoveId())
         .putExtra("ImgUrl", love.getImgUrl())
         .putExtra("Title", love.getTitle()), 10007);
-    TransitionUtils.applyFragmentTransition(fragment);
+    AppUtils.applyFragmentTransition(fragment);
   }
 }

@@ -36,14 +36,14 @@ final class CartClickListener implements View.OnClickListener {
 			if (cart.productCounts.containsKey(productId)) {
 				count = cart.productCounts.get(productId).intValue() - 1;
 				if (count <= 0) {
-					cart.deleteProduct(productId);
+					cart.removeProduct(productId);
 				} else {
 					cart.productCounts.put(productId, count);
 				}
 			} else {
 				count = 0;
 			}
-			cart.saveCart();
+			cart.save();
 			if (count <= 0) {
 				ShoppingCartActivity.selectedIds.remove(item.getProductId());
 			}

@@ -11,7 +11,7 @@ final class CategoryPopupDismissListener implements PopupWindow.OnDismissListene
 
   CategoryPopupDismissListener(BibleFragment fragment) {
     this.fragment = fragment;
-    shortAnimTime = fragment.a().getInteger(R.integer.config_shortAnimTime);
+    shortAnimTime = fragment.getResources().getInteger(R.integer.config_shortAnimTime);
   }
 
   /**
@@ -19,6 +19,6 @@ final class CategoryPopupDismissListener implements PopupWindow.OnDismissListene
    * to match the closed popup.
    */
   @Override public void onDismiss() {
-    ViewPropertyAnimation.animate(fragment.arrowView).setDuration(shortAnimTime).setInterpolator(new AccelerateDecelerateInterpolator()).rotation(0);
+    ViewAnimator.animate(fragment.arrowView).duration(shortAnimTime).interpolator(new AccelerateDecelerateInterpolator()).rotation(0);
   }
 }

@@ -11,7 +11,7 @@ final class CategoryPopupShowListener implements View.OnClickListener {
 
   CategoryPopupShowListener(BibleFragment fragment) {
     this.fragment = fragment;
-    shortAnimTime = fragment.a().getInteger(R.integer.config_shortAnimTime);
+    shortAnimTime = fragment.getResources().getInteger(R.integer.config_shortAnimTime);
   }
 
   @Override public void onClick(View v) {
@@ -19,6 +19,6 @@ final class CategoryPopupShowListener implements View.OnClickListener {
     // / 2 = 168.
     fragment.categoryPopup.showAsDropDown(v, (v.getWidth() - BibleFragment.itemWidth) / 2, 0);
     // The arrow turns to 180 while the popup is open, and the dismiss listener turns it back.
-    ViewPropertyAnimation.animate(fragment.arrowView).setDuration(shortAnimTime).setInterpolator(new AccelerateDecelerateInterpolator()).rotation(180);
+    ViewAnimator.animate(fragment.arrowView).duration(shortAnimTime).interpolator(new AccelerateDecelerateInterpolator()).rotation(180);
   }
 }

@@ -18,7 +18,7 @@ final class CategorySelectListener implements AdapterView.OnItemClickListener {
     UserPrefs.commitEdits();
     fragment.titleView.setText(String.format("宝典·%s", fragment.categoryNames.get(position)));
     fragment.categoryPopup.dismiss();
-    fragment.refreshLayout.a(true);
+    fragment.refreshLayout.setRefreshing(true);
     new LoveListTask(fragment).execute();
   }
 }

@@ -18,7 +18,7 @@ public final class ClearPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new AlertDialog.Builder(activity.context)
+        new AlertDialog.Builder(activity.activity)
                 .setMessage("确定清除密码？")
                 .setPositiveButton("确定", new ClearPasswordConfirmListener(this))
                 .setNegativeButton("取消", new ClearPasswordCancelListener(this))

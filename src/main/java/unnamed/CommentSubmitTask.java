@@ -11,7 +11,7 @@ import com.telbevio.beiwomimi.ui.pub.CommentActivity;
 /**
  * Posts a comment and returns the serialized response to the caller under "commentJson".
  */
-public final class CommentSubmitTask extends ApiCallback<SecretCommentResponse> {
+public final class CommentSubmitTask extends RequestSender<SecretCommentResponse> {
 
 	final CommentActivity activity;
 
@@ -22,7 +22,7 @@ public final class CommentSubmitTask extends ApiCallback<SecretCommentResponse> 
 	@Override
 	public final void onSuccess(final SecretCommentResponse result) {
 		try {
-			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("commentJson", new JsonSerializer().toJson(result)));
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("commentJson", new JsonConverter().toJson(result)));
 		} catch (final Exception e) {
 			// 序列化失败时不设置结果，直接关闭
 		}
@@ -47,13 +47,13 @@ public final class CommentSubmitTask extends ApiCallback<SecretCommentResponse> 
 		final String content = CommentActivity.getContentInput(activity).getText().toString().trim();
 		//判断为空
 		if (TextUtils.isEmpty(content)) {
-			ToastUtils.showNotification("先写点什么吧");
+			MessageHelper.showNotification("先写点什么吧");
 			return;
 		}
 
 		//判断字数是否少于4
 		if (content.length() < 4) {
-			ToastUtils.showNotification("内容有点短(最少4个字)");
+			MessageHelper.showNotification("内容有点短(最少4个字)");
 			return;
 		}
 

@@ -36,7 +36,7 @@ public final class CommitOrderPreTask extends RequestSender<CommitOrderPreRespon
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(CommitOrderPreResponse result) {
         CommitOrderPreResponse response = (CommitOrderPreResponse) result;
         // Cleared first so the list holds only this response's entries.
         ConfirmOrderActivity.getOrderPres(activity).clear();

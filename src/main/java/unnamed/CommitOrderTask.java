@@ -45,11 +45,11 @@ public final class CommitOrderTask extends RequestSender<CommitOrderResponse> {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(CommitOrderResponse result) {
         CommitOrderResponse cor = (CommitOrderResponse) result;
         for (CommitOrderItem item : ConfirmOrderActivity.getCommitItems(activity)) {
             // Submitted items leave the cart by product id before anything else runs.
-            ConfirmOrderActivity.getCart(activity).remove(item.getProductId());
+            ConfirmOrderActivity.getCart(activity).removeProduct(item.getProductId());
         }
 
         // For guests, the order is appended to the locally stored order list, priced from the

@@ -23,8 +23,8 @@ public final class FavoritesFragment extends Fragment implements StringsListener
 	MRadioGroup radioGroup;
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Order matters: index 0 is the user tab and 1 is the secret tab, matching the tab
 		// listeners and TabPageChangeListener.
 		fragments = new ArrayList<Fragment>();
@@ -33,13 +33,13 @@ public final class FavoritesFragment extends Fragment implements StringsListener
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fav_layout, container, false);
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 		radioGroup = (MRadioGroup) view.findViewById(R.id.rg_);
 		// The friend button is checked before its listener is attached, so this initial click does
@@ -49,13 +49,13 @@ public final class FavoritesFragment extends Fragment implements StringsListener
 		pager = (ViewPager) view.findViewById(R.id.content);
 		// The adapter serves these same instances, so pager pages and fragments indexes refer to
 		// the same objects.
-		pager.a(new FavoritesPagerAdapter(this, b(), fragments));
+		pager.setAdapter(new FavoritesPagerAdapter(this, getChildFragmentManager(), fragments));
 		
 		view.findViewById(R.id.rb_friend).setOnClickListener(new FriendTabClickListener(this));
 		view.findViewById(R.id.rb_secret).setOnClickListener(new SecretTabClickListener(this));
 		
 		// 内容滚动监听
-		pager.c = new TabPageChangeListener(this);
+		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 	}
 	
 	@Override

@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
-final class FavoritesPagerAdapter extends q {// 喜爱分页
+final class FavoritesPagerAdapter extends FragmentPagerAdapter {// 喜爱分页
 
     final FavoritesFragment of;
     /**
@@ -15,24 +18,24 @@ final class FavoritesPagerAdapter extends q {// 喜爱分页
     /**
      * pages must hold Fragment objects. The raw List is stored as given.
      */
-    public FavoritesPagerAdapter(FavoritesFragment of, l fm, List pages) {
+    public FavoritesPagerAdapter(FavoritesFragment of, FragmentManager fm, List pages) {
         super(fm);
         this.of = of;
         this.pages = pages;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return pages.size();
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return pages.get(position);
     }
 
     @Override
-    public final void a(Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.telbevio.beiwomimi.ui.pub.FeedbackActivity;
 /**
  * Sends user feedback and closes the screen once the server accepts it.
  */
-public final class FeedbackSubmitTask extends ApiCallback<BaseResponse> {
+public final class FeedbackSubmitTask extends RequestSender<BaseResponse> {
 
 	final FeedbackActivity activity;
 
@@ -19,7 +19,7 @@ public final class FeedbackSubmitTask extends ApiCallback<BaseResponse> {
 
 	@Override
 	public final void onSuccess(final BaseResponse result) {
-		ToastUtils.showNotification("反馈已经收到，谢谢");
+		MessageHelper.showNotification("反馈已经收到，谢谢");
 		activity.finish();
 	}
 
@@ -38,7 +38,7 @@ public final class FeedbackSubmitTask extends ApiCallback<BaseResponse> {
 	public final void send() {
 		final String content = FeedbackActivity.getContentInput(activity).getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			ToastUtils.showNotification("先写点什么吧");
+			MessageHelper.showNotification("先写点什么吧");
 			return;
 		}
 

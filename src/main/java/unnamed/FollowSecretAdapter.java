@@ -112,7 +112,7 @@ public final class FollowSecretAdapter extends BaseAdapter implements View.OnCli
 			// above.
 			default: { // 取消关注
 				FollowSecretList item = secrets.get((Integer) v.getTag());
-				ApiRequests.followUser(item.getSecretId());
+				ApiRequests.unfollowSecret(item.getSecretId());
 				popupWindow.dismiss();
 				// The row is removed locally right after the request is sent, without waiting for
 				// its result.

@@ -21,7 +21,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 /**
  * 关注密语列表
  */
-public final class FollowSecretFragment extends Fragment implements acb, StringsListener {
+public final class FollowSecretFragment extends Fragment implements PullRefreshable, StringsListener {
 	
 	/**
 	 * These fields are package-visible because the listener and task classes read and write them
@@ -38,14 +38,14 @@ public final class FollowSecretFragment extends Fragment implements acb, Strings
 	PullToRefreshLayout refreshLayout;
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// secrets may already exist if onStrings ran first. Reusing it keeps the list the adapter
 		// is bound to.
 		if (null == secrets) initAdapter();
@@ -53,12 +53,11 @@ public final class FollowSecretFragment extends Fragment implements acb, Strings
 	
 	private void initAdapter() {
 		secrets = new ArrayList<FollowSecretList>();
-		b();
 		adapter = new FollowSecretAdapter(activity, secrets);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fav_secret_layout, container, false);
 		emptyView = rootView.findViewById(R.id.iv_list_empty);
 		
@@ -66,26 +65,24 @@ public final class FollowSecretFragment extends Fragment implements acb, Strings
 		
 		// Now setup the PullToRefreshLayout
 		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
-		// Unlike the user list, this setup is given the list view.
-		abg setup = abf.a(activity).a(listView);
-		setup.a = this;
-		setup.a(refreshLayout);
+		PullToRefreshAttacher setup = AttacherFactory.from(activity);
+		setup.listener = this;
+		setup.setup(refreshLayout);
 		
 		return rootView;
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setAdapter(adapter);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) listView.a();
 		
 		listView.setOnItemClickListener(new FollowSecretClickListener(this));
 		listView.setOnScrollListener(new FollowSecretScrollListener(this));
 	}
 	
 	@Override
-	public void l() {
+	public void onRefresh() {
 		// A pull restarts from page 1 and replaces the whole list.
 		new FollowSecretRefreshTask(this).refresh();
 	}
@@ -95,7 +92,7 @@ public final class FollowSecretFragment extends Fragment implements acb, Strings
 		if (null == secrets) initAdapter();
 		// Fetches only while the list is empty, so returning to this tab keeps the loaded entries.
 		if (secrets.isEmpty()) { // 没数据就刷新
-			refreshLayout.a(true);
+			refreshLayout.setRefreshing(true);
 			new FollowSecretRefreshTask(this).refresh();
 		}
 	}

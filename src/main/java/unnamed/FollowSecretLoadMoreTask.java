@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.entity.response.FollowSecretListResponse;
  * Appends the next page of followed secrets. The loading flag, held from request start to end,
  * keeps the scroll listener from sending duplicates.
  */
-final class FollowSecretLoadMoreTask extends ApiCallback<FollowSecretListResponse> {// 用户-密语列表加载更多
+final class FollowSecretLoadMoreTask extends RequestSender<FollowSecretListResponse> {// 用户-密语列表加载更多
 
     final FollowSecretFragment sf;
 
@@ -16,7 +16,7 @@ final class FollowSecretLoadMoreTask extends ApiCallback<FollowSecretListRespons
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(FollowSecretListResponse data) {
         FollowSecretListResponse fslr = (FollowSecretListResponse) data;
         sf.secrets.addAll(fslr.getFollowSecretLists());
         sf.adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telbevio.beiwomimi.entity.request.FollowSecretListRequest;
 import com.telbevio.beiwomimi.entity.response.FollowSecretListResponse;
 
-final class FollowSecretRefreshTask extends ApiCallback<FollowSecretListResponse> {// 用户-密语列表刷新
+final class FollowSecretRefreshTask extends RequestSender<FollowSecretListResponse> {// 用户-密语列表刷新
 
     final FollowSecretFragment sf;
 
@@ -14,7 +14,7 @@ final class FollowSecretRefreshTask extends ApiCallback<FollowSecretListResponse
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(FollowSecretListResponse data) {
         FollowSecretListResponse fslr = (FollowSecretListResponse) data;
         // Clearing and refilling the same list instance keeps the adapter's reference valid.
         sf.secrets.clear();
@@ -35,12 +35,12 @@ final class FollowSecretRefreshTask extends ApiCallback<FollowSecretListResponse
     public final void onNoNetwork() {
         super.onNoNetwork();
         // Stops the refresh indicator even when no request was made.
-        sf.refreshLayout.a(false);
+        sf.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onRequestEnd() {
         // Stops the refresh indicator on every finished request.
-        sf.refreshLayout.a(false);
+        sf.refreshLayout.setRefreshing(false);
     }
 }

@@ -11,7 +11,7 @@ public final class FollowToggleAction implements ActionListener {
     }
 
     @Override
-    public void invoke() {
+    public void onAction() {
         // Follow state is read from the label: any text other than "关注Ta" counts as followed.
         boolean isFollowed = !"关注Ta".equals(UserZoneActivity.getInfoView(activity).getText());
 

@@ -21,7 +21,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 /**
  * 关注用户列表
  */
-public final class FollowUserFragment extends Fragment implements acb, StringsListener {
+public final class FollowUserFragment extends Fragment implements PullRefreshable, StringsListener {
 	
 	/**
 	 * These fields are package-visible because the listener and task classes read and write them
@@ -38,14 +38,14 @@ public final class FollowUserFragment extends Fragment implements acb, StringsLi
 	PullToRefreshLayout refreshLayout;
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// users may already exist if onStrings ran first. Reusing it keeps the list the adapter is
 		// bound to.
 		if (null == users) initAdapter();
@@ -53,12 +53,11 @@ public final class FollowUserFragment extends Fragment implements acb, StringsLi
 	
 	private void initAdapter() {
 		users = new ArrayList<FollowUserList>();
-		b();
 		adapter = new FollowUserAdapter(activity, users);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fav_friend_layout, container, false);
 		emptyView = rootView.findViewById(R.id.iv_list_empty);
 		
@@ -66,25 +65,24 @@ public final class FollowUserFragment extends Fragment implements acb, StringsLi
 		
 		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
 		// Now setup the PullToRefreshLayout
-		abg setup = abf.a(activity).a();
-		setup.a = this;
-		setup.a(refreshLayout);
+		PullToRefreshAttacher setup = AttacherFactory.from(activity);
+		setup.listener = this;
+		setup.setup(refreshLayout);
 		
 		return rootView;
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setAdapter(adapter);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) listView.a();
 		
 		listView.setOnItemClickListener(new FollowUserClickListener(this));
 		listView.setOnScrollListener(new FollowUserScrollListener(this));
 	}
 	
 	@Override
-	public void l() {
+	public void onRefresh() {
 		// A pull restarts from page 1 and replaces the whole list.
 		new FollowUserRefreshTask(this).refresh();
 	}
@@ -94,7 +92,7 @@ public final class FollowUserFragment extends Fragment implements acb, StringsLi
 		if (null == users) initAdapter();
 		// Fetches only while the list is empty, so returning to this tab keeps the loaded entries.
 		if (users.isEmpty()) { // 没数据就刷新
-			refreshLayout.a(true);
+			refreshLayout.setRefreshing(true);
 			new FollowUserRefreshTask(this).refresh();
 		}
 	}

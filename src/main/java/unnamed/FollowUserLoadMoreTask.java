@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.entity.response.FollowUserListResponse;
  * Appends the next page of followed users. The loading flag, held from request start to end, keeps
  * the scroll listener from sending duplicates.
  */
-final class FollowUserLoadMoreTask extends ApiCallback<FollowUserListResponse> {// 用户-用户列表加载更多
+final class FollowUserLoadMoreTask extends RequestSender<FollowUserListResponse> {// 用户-用户列表加载更多
 
     final FollowUserFragment uf;
 
@@ -16,7 +16,7 @@ final class FollowUserLoadMoreTask extends ApiCallback<FollowUserListResponse> {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(FollowUserListResponse data) {
         FollowUserListResponse flf = (FollowUserListResponse) data;
         uf.users.addAll(flf.getFollowUserLists());
         uf.adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telbevio.beiwomimi.entity.request.FollowUserListRequest;
 import com.telbevio.beiwomimi.entity.response.FollowUserListResponse;
 
-final class FollowUserRefreshTask extends ApiCallback<FollowUserListResponse> {// 用户-用户列表刷新
+final class FollowUserRefreshTask extends RequestSender<FollowUserListResponse> {// 用户-用户列表刷新
 
     final FollowUserFragment uf;
 
@@ -14,7 +14,7 @@ final class FollowUserRefreshTask extends ApiCallback<FollowUserListResponse> {/
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(FollowUserListResponse data) {
         FollowUserListResponse flf = (FollowUserListResponse) data;
         // Clearing and refilling the same list instance keeps the adapter's reference valid.
         uf.users.clear();
@@ -35,12 +35,12 @@ final class FollowUserRefreshTask extends ApiCallback<FollowUserListResponse> {/
     public final void onNoNetwork() {
         super.onNoNetwork();
         // Stops the refresh indicator even when no request was made.
-        uf.refreshLayout.a(false);
+        uf.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onRequestEnd() {
         // Stops the refresh indicator on every finished request.
-        uf.refreshLayout.a(false);
+        uf.refreshLayout.setRefreshing(false);
     }
 }

@@ -13,6 +13,6 @@ final class FriendTabClickListener implements View.OnClickListener {// tab-frien
     @Override
     public final void onClick(View v) {
         // Index 0 is the user list, first in fragments.
-        of.pager.a(0, false);
+        of.pager.setCurrentItem(0, false);
     }
 }

@@ -12,7 +12,7 @@ final class InitialPageRunnable implements Runnable {// 初始分页
     public final void run() {
         // Any exception here is discarded, and no page is loaded.
         try {
-            ((StringsListener) of.fragments.get(of.pager.b)).onStrings();
+            ((StringsListener) of.fragments.get(of.pager.getCurrentItem())).onStrings();
         } catch (Exception e) {
         }
     }

@@ -18,7 +18,7 @@ final class LikeCommentCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		long commentId = comment.getCommentId();
 		new SecretCommentCountTask(commentId).execute(); //提交

@@ -119,7 +119,7 @@ public final class LoginManager {
 	public static boolean requireLogin(Activity activity, ActionListener action) {
 		final boolean isLoggedIn = isLoggedIn();
 		if (isLoggedIn)
-			action.onResult();
+			action.onAction();
 		else {
 			final Application app = App.application;
 			// The action's hash code keys the callback, so both receivers and the registry must

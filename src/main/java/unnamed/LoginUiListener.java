@@ -15,19 +15,19 @@ public final class LoginUiListener implements IUiListener {
 	@Override
 	public final void onComplete(final Object response) {
 		// The response object is ignored, and the token is read from activity.tencent instead.
-		new QqLoginTask(activity, activity.tencent.getAccessToken()).send();
+		new QqLoginTask(activity, activity.tencent.getAccessToken()).execute();
 	}
 
 	@Override
 	public final void onError(final UiError error) {
-		ToastUtils.showNotification(error.errorMessage);
+		MessageHelper.showNotification(error.errorMessage);
 		// Error and cancel both hide the progress, while success leaves it shown.
 		activity.hideProgress();
 	}
 
 	@Override
 	public final void onCancel() {
-		ToastUtils.showNotification("登录取消");
+		MessageHelper.showNotification("登录取消");
 		activity.hideProgress();
 	}
 }

@@ -6,9 +6,9 @@ import com.telbevio.beiwomimi.ui.bible.BibleDetailActivity;
 
 /**
  * Sends the add request for the love id cached on the detail screen. No callback is overridden, so
- * ApiCallback handles every reply.
+ * RequestSender handles every reply.
  */
-public final class LoveCountAddTask extends ApiCallback<BaseResponse> {
+public final class LoveCountAddTask extends RequestSender<BaseResponse> {
   final BibleDetailActivity activity;
   private boolean favorite;
 

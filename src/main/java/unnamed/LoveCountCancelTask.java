@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.ui.bible.BibleDetailActivity;
 /**
  * Counterpart of LoveCountAddTask, using the same type codes: 2 for a favourite and 1 for a like.
  */
-public final class LoveCountCancelTask extends ApiCallback<BaseResponse> {
+public final class LoveCountCancelTask extends RequestSender<BaseResponse> {
   final BibleDetailActivity activity;
   private boolean favorite;
 

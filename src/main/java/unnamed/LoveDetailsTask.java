@@ -4,7 +4,7 @@ import com.telbevio.beiwomimi.entity.request.LoveDetailsRequest;
 import com.telbevio.beiwomimi.entity.response.LoveDetailsResponse;
 import com.telbevio.beiwomimi.ui.bible.BibleDetailActivity;
 
-public final class LoveDetailsTask extends ApiCallback<LoveDetailsResponse> {
+public final class LoveDetailsTask extends RequestSender<LoveDetailsResponse> {
   final BibleDetailActivity activity;
 
   public LoveDetailsTask(BibleDetailActivity activity) {

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.telbevio.beiwomimi.entity.request.LoveListRequest;
 import com.telbevio.beiwomimi.entity.response.LoveListResponse;
+import com.telbevio.beiwomimi.ui.bible.BibleFilterActivity;
 
 /**
  * Appends the next page of love entries to the owner's list and advances its page counter, but
  * only after a successful response.
  */
-final class LoveListLoader extends ApiCallback<LoveListResponse> {// 爱声列表加载更多
+final class LoveListLoader extends RequestSender<LoveListResponse> {// 爱声列表加载更多
 
     final BibleFragment owner;
 
@@ -16,7 +17,7 @@ final class LoveListLoader extends ApiCallback<LoveListResponse> {// 爱声列�
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(LoveListResponse data) {
         LoveListResponse response = (LoveListResponse) data;
         owner.loves.addAll(response.getLoveLists());
         owner.adapter.notifyDataSetChanged();
@@ -28,7 +29,7 @@ final class LoveListLoader extends ApiCallback<LoveListResponse> {// 爱声列�
     public final void loadPage() {
         // Asks for 10 items of the current page in the selected category. The page advances only
         // in onSuccess, so a failed request leaves it unchanged.
-        super.send(new LoveListRequest(10, owner.page, BibleFragment.selectedCategoryId, -1));
+        super.send(new LoveListRequest(10, owner.page, BibleFragment.selectedCategoryId, BibleFilterActivity.filterType));
     }
 
     @Override

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.telbevio.beiwomimi.entity.request.LoveListRequest;
 import com.telbevio.beiwomimi.entity.response.LoveListResponse;
+import com.telbevio.beiwomimi.ui.bible.BibleFilterActivity;
 
-final class LoveListTask extends ApiCallback<LoveListResponse> {
+final class LoveListTask extends RequestSender<LoveListResponse> {
   final BibleFragment fragment;
 
   LoveListTask(BibleFragment fragment) {
@@ -25,15 +26,15 @@ final class LoveListTask extends ApiCallback<LoveListResponse> {
   public void execute() {
     // Resets page before sending, so the count in onSuccess starts from 1.
     fragment.page = 1;
-    super.send(new LoveListRequest(10, 1, BibleFragment.selectedCategoryId, -1));
+    super.send(new LoveListRequest(10, 1, BibleFragment.selectedCategoryId, BibleFilterActivity.filterType));
   }
 
   @Override public void onNoNetwork() {
     super.onNoNetwork();
-    fragment.refreshLayout.a(false);
+    fragment.refreshLayout.setRefreshing(false);
   }
 
   @Override public void onRequestEnd() {
-    fragment.refreshLayout.a(false);
+    fragment.refreshLayout.setRefreshing(false);
   }
 }

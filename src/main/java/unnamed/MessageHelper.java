@@ -75,6 +75,12 @@ public final class MessageHelper {
 		cancelHandler.sendEmptyMessageDelayed(0, 1000);
 	}
 
+	public static void cancelToast() {
+		synchronized (toastLock) {
+			toast.cancel();
+		}
+	}
+
 	public static void cancelNotification() {
 		notificationManager.cancel(1);
 	}

@@ -24,10 +24,14 @@ public final class MessageListFragment extends Fragment implements PullRefreshab
     public static MessageListFragment newInstance(final int type) {
         MessageListFragment fragment = new MessageListFragment();
         Bundle args = new Bundle();
-        // The type goes in the arguments, so it is read back in b.
+        // The type goes in the arguments, so it is read back in onCreate.
         args.putInt("type", type);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    static void startLoading(final MessageListFragment fragment) {
+        fragment.page = 1;
     }
 
     private JazzyListView listView;
@@ -43,39 +47,35 @@ public final class MessageListFragment extends Fragment implements PullRefreshab
 
     // Reads the message type from the arguments and prepares the adapter
     @Override
-    public final void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if(h != null) {
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null) {
             // With no arguments the type stays 0, which loads global messages.
-            type = h.getInt("type", 0);
+            type = getArguments().getInt("type", 0);
         }
         // The adapter shares this list, so the load callbacks change it in place and then notify
         // the adapter.
         messages = new ArrayList<MineMessageList>();
-        adapter = new MineMessageAdapter(t, messages);
+        adapter = new MineMessageAdapter(getActivity(), messages);
     }
 
     // Inflates the list and hooks up pull-to-refresh
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View retView = inflater.inflate(R.layout.swipe_refresh_list, container, false);
         listView = (JazzyListView) retView.findViewById(R.id.lv_);
         refreshLayout = (PullToRefreshLayout) retView.findViewById(R.id.ptr_layout);
-        abg setup = abf.a(t).a();
-        setup.a = this;
-        setup.a(refreshLayout);
+        PullToRefreshAttacher setup = AttacherFactory.from(getActivity());
+        setup.listener = this;
+        setup.setup(refreshLayout);
         return retView;
     }
 
     // Binds the adapter and the list listeners
     @Override
-    public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setAdapter(adapter);
-        // listView.a() is only called on JELLY_BEAN and later.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            listView.a();
-        }
         listView.setOnItemClickListener(new MessageListItemClickListener(this));
         listView.setOnScrollListener(new MessageListScrollListener(this));
     }
@@ -89,7 +89,7 @@ public final class MessageListFragment extends Fragment implements PullRefreshab
     }
 
     @Override
-    public final void onPullRefresh() {
+    public final void onRefresh() {
         loadData();
     }
 

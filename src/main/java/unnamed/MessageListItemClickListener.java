@@ -40,20 +40,20 @@ final class MessageListItemClickListener implements AdapterView.OnItemClickListe
         case 12:
             SecretList secret = new SecretList();
             secret.setSecretId(Long.valueOf(msg.getExtra()));
-            ActivityNavigator.startSecretDetail(fragment.t, secret);
+            ActivityNavigator.startSecretDetail(fragment.getActivity(), secret);
             break;
         case 4:
             LoveList love = new LoveList();
             love.setLoveId(Long.valueOf(msg.getExtra()));
-            ActivityNavigator.startBibleDetail(fragment.t, love);
+            ActivityNavigator.startBibleDetail(fragment.getActivity(), love);
             break;
         case 8:
             secret = new SecretList();
             secret.setSecretId(Long.valueOf(msg.getExtra()));
-            ActivityNavigator.startSecretDetail(fragment.t, secret);
+            ActivityNavigator.startSecretDetail(fragment.getActivity(), secret);
             break;
         default:
-            final Activity activity = fragment.t;
+            final Activity activity = fragment.getActivity();
             final String subject = msg.getTitle();
             final String createdAt = msg.getCreatedAt();
             final String content = msg.getContent();

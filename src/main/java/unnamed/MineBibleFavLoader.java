@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.ui.mine.MineBibleActivity;
 /**
  * Reloads the first page of the list, replacing its current items.
  */
-public final class MineBibleFavLoader extends ApiCallback<MineFavLoveListResponse> {
+public final class MineBibleFavLoader extends RequestSender<MineFavLoveListResponse> {
 
     final MineBibleActivity activity;
 

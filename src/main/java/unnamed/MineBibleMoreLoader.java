@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.ui.mine.MineBibleActivity;
 /**
  * Appends the next page to the list.
  */
-public final class MineBibleMoreLoader extends ApiCallback<MineFavLoveListResponse> {
+public final class MineBibleMoreLoader extends RequestSender<MineFavLoveListResponse> {
 
     final MineBibleActivity activity;
 

@@ -28,7 +28,7 @@ public final class MineBibleScrollListener implements AbsListView.OnScrollListen
         // 8 visible and first 10 leaves 2.
         if (MineBibleActivity.isLoading(activity) && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState)
                 && !MineBibleActivity.hasMore(activity) && (totalItemCount - visibleItemCount - firstVisibleItem <= 3)) {
-            new MineBibleMoreLoader(activity, (byte) 0).loadMore(); // 加载下一页
+            new MineBibleMoreLoader(activity).loadMore(); // 加载下一页
         }
     }
 }

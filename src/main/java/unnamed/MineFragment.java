@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,27 +26,27 @@ public final class MineFragment extends Fragment implements StringsListener {
     }
 
     @Override
-    public final void b(Bundle save) {
-        super.b(save);
-        // Children are created here, before c adds them to their containers.
+    public final void onCreate(Bundle save) {
+        super.onCreate(save);
+        // Children are created here, before onActivityCreated adds them to their containers.
         infoFragment = new MineInfoFragment();
         settingFragment = new SettingFragment();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle save) {
         return inflater.inflate(R.layout.mine_layout, parent, false);
     }
 
     @Override
-    public final void c(Bundle save) {
-        super.c(save);
+    public final void onActivityCreated(Bundle save) {
+        super.onActivityCreated(save);
         // place the child fragments into their containers
-        u transaction = s.a();
-        transaction.a(R.id.fl_mine_info, infoFragment);
-        transaction.a(R.id.fl_setting_item, settingFragment);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_mine_info, infoFragment);
+        transaction.add(R.id.fl_setting_item, settingFragment);
         // Commits both additions together.
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

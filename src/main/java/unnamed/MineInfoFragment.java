@@ -45,8 +45,8 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     }
 
     @Override
-    public final void c(Bundle save) {
-        super.c(save);
+    public final void onActivityCreated(Bundle save) {
+        super.onActivityCreated(save);
         infoLayout.setOnClickListener(new EditInfoClickListener(this));
         loginLayout.setOnClickListener(new AvatarPickClickListener(this));
         avatarView.setOnClickListener(new AvatarChoiceClickListener(this));
@@ -54,16 +54,16 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     }
 
     @Override
-    public final void b(Bundle save) {
-        super.b(save);
+    public final void onCreate(Bundle save) {
+        super.onCreate(save);
         // Target size is 96 density-independent pixels, e.g. 192 pixels at density 2.0, truncated
         // by the cast.
-        avatarLoader = ImageLoaderFactory.create((FragmentActivity)activity, (int) (App.screenDensity * 96f));
-        avatarLoader.start();
+        avatarLoader = PayDialogFactory.create((FragmentActivity)activity, (int) (App.screenDensity * 96f));
+        avatarLoader.init();
         avatarFile = new File(AppUtils.getCacheDirectory(activity), "Avatar");
         // The camera writes to captureFile; the cropper writes to avatarFile.
         captureFile = new File(AppUtils.getCacheDirectory(activity), "Avatar-capture");
-        // Unregistered in f; each registration must be matched there, since unregistering a
+        // Unregistered in onDestroy; each registration must be matched there, since unregistering a
         // receiver that is not registered throws.
         activity.registerReceiver(logoutReceiver, new IntentFilter("logout"));
     }
@@ -115,7 +115,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle save) {
         View root = inflater.inflate(R.layout.mine_info, parent, false);
         nameView = (TextView)root.findViewById(R.id.tv_name);
         privateMsgView = (TextView)root.findViewById(R.id.tv_private_msg);
@@ -154,15 +154,15 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     }
 
     @Override
-    public final void e() {
-        // Refreshes login state and info each time e runs.
-        super.e(); onStrings();
+    public final void onResume() {
+        // Refreshes login state and info each time onResume runs.
+        super.onResume(); onStrings();
     }
 
     @Override
-    public final void f() {
+    public final void onDestroy() {
         activity.unregisterReceiver(logoutReceiver);
-        super.f();
+        super.onDestroy();
     }
 
     final void updateInfoViews() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.telbevio.beiwomimi.entity.request.MineInfoRequest;
 import com.telbevio.beiwomimi.entity.response.MineInfoResponse;
 
-final class MineInfoLoader extends ApiCallback<MineInfoResponse> {
+final class MineInfoLoader extends RequestSender<MineInfoResponse> {
 
     final MineInfoFragment fragment;
 

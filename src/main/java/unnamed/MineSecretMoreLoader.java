@@ -4,7 +4,7 @@ import com.telbevio.beiwomimi.entity.request.MineSecretListRequest;
 import com.telbevio.beiwomimi.entity.response.MineSecretListResponse;
 import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
 
-public final class MineSecretMoreLoader extends ApiCallback<MineSecretListResponse> {
+public final class MineSecretMoreLoader extends RequestSender<MineSecretListResponse> {
 
     final MineSecretActivity activity;
 

@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
 /**
  * Reloads the first page of secrets, replacing the current items.
  */
-public final class MineSecretRefreshLoader extends ApiCallback<MineSecretListResponse> {
+public final class MineSecretRefreshLoader extends RequestSender<MineSecretListResponse> {
 
     final MineSecretActivity activity;
 

@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.entity.request.ModifyProfileRequest;
 import com.telbevio.beiwomimi.entity.response.ModifyProfileResponse;
 import com.telbevio.beiwomimi.ui.mine.ModifyMineInfoActivity;
 
-public final class ModifyProfileLoader extends ApiCallback<ModifyProfileResponse> {
+public final class ModifyProfileLoader extends RequestSender<ModifyProfileResponse> {
 
     final ModifyMineInfoActivity activity;
 

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.telbevio.beiwomimi.ui.pub.MineNewsActivity;
 
 /**
  * Reloads a page each time it is selected.
  */
-public final class NewsPageChangeListener implements PageChangeListener {
+public final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
     final MineNewsActivity activity;
 
     public NewsPageChangeListener(final MineNewsActivity activity) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 import com.telbevio.beiwomimi.ui.pub.MineNewsActivity;
 
@@ -14,7 +16,7 @@ public final class NewsPagerAdapter extends TabFragmentPagerAdapter {
 
     List<Fragment> fragments;
 
-    public NewsPagerAdapter(final MineNewsActivity activity, final FragmentManagerCompat fm, final List fragments) {
+    public NewsPagerAdapter(final MineNewsActivity activity, final FragmentManager fm, final List fragments) {
         super(fm);
         this.activity = activity;
         this.fragments = fragments;
@@ -34,7 +36,7 @@ public final class NewsPagerAdapter extends TabFragmentPagerAdapter {
      * Nothing is done here, so the fragments in the list are kept.
      */
     @Override
-    public final void destroyItem(final Object fragment) {
+    public final void destroyItem(final ViewGroup container, final int position, final Object fragment) {
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class OpenChatAction implements ActionListener {
     }
 
     @Override
-    public void invoke() {
+    public void onAction() {
         Long userId = UserZoneActivity.getUserId(activity);
-        ActivityNavigator.startAddMessage(activity.context, userId, -1L);
+        ActivityNavigator.startAddMessage(activity.activity, userId, -1L);
     }
 }

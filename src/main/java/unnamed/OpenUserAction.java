@@ -13,7 +13,7 @@ public final class OpenUserAction implements ActionListener {
     }
 
     @Override
-    public void invoke() {
-        ActivityNavigator.startPrivateMessagePresent(activity.context, UserZoneActivity.getUserId(activity));
+    public void onAction() {
+        ActivityNavigator.startPrivateMessagePresent(activity.activity, UserZoneActivity.getUserId(activity));
     }
 }

@@ -34,9 +34,9 @@ public final class OrderCommentClickListener implements View.OnClickListener {
                     Activity context = activity.activity;
                     long orderId = OrderDetailActivity.getOrderId(activity);
                     long orderItemId = item.getOrderItemId();
-                    // Both ids are passed as long extras.
-                    context.startActivity(new Intent(context, AddProductCommentActivity.class)
-                            .putExtra("orderItemId", orderItemId).putExtra("orderId", orderId));
+                    // Both ids are passed as long extras. A review sent reloads the order (10014).
+                    context.startActivityForResult(new Intent(context, AddProductCommentActivity.class)
+                            .putExtra("orderItemId", orderItemId).putExtra("orderId", orderId), 10014);
                     break;
                 }
                 default:

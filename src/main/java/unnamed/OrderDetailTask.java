@@ -18,7 +18,7 @@ public final class OrderDetailTask extends RequestSender<OrderDetailsResponse> {
 	}
 	
 	@Override
-	public final void onSuccess(Object result) {
+	public final void onSuccess(OrderDetailsResponse result) {
 		OrderDetailsResponse response = (OrderDetailsResponse)result;
 		// Detail is set before the list and adapter refresh, so showDetail runs last with both in
 		// place.
@@ -27,7 +27,7 @@ public final class OrderDetailTask extends RequestSender<OrderDetailsResponse> {
 		OrderDetailActivity.getItems(activity).clear();
         OrderDetailActivity.getItems(activity).addAll(response.getOrderDetailsItems());
         OrderDetailActivity.getAdapter(activity).notifyDataSetChanged();
-        OrderDetailActivity.showDetail(activity);
+        activity.showOrderDetail();
 	}
 	
 	/**

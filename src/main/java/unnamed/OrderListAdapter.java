@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.entity.response.OrderList;
+import com.telbevio.beiwomimi.ui.shop.OrderListActivity;
 
 import java.util.List;
 
@@ -116,10 +117,11 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
                 popup.dismiss();
                 final OrderList order = (OrderList) getItem((Integer) v.getTag());
                 // The order is hidden on the server, then removed locally by object so the list
-                // updates at once.
+                // updates at once, and from the lists the next merge reads.
                 ApiRequests.setEnableHide(4, order.getOrderId());
 
                 orders.remove(order);
+                OrderListActivity.removeOrder((OrderListActivity) context, order);
                 notifyDataSetChanged();
                 break;
         }

@@ -16,7 +16,7 @@ public final class OrderPayPreCallback extends RequestSender<OrderPayPreResponse
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(OrderPayPreResponse data) {
         OrderPayPreResponse response = (OrderPayPreResponse) data;
         // Stored first because both payment branches read activity.payInfo.
         PayActivity.setPayInfo(activity, response.getRequestString());

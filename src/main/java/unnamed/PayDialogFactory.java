@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 /** 支付弹出框 */
 public final class PayDialogFactory {
 
-    public static PayDialog create(FragmentActivity activity, int orderId) {
-        final m fm = activity.b;
+    public static ImageLoader create(FragmentActivity activity, int orderId) {
+        final FragmentManager fm = activity.getSupportFragmentManager();
 
         // tag stays null, so TextUtils.isEmpty(tag) is true and PayChannel always receives "all".
         String tag = null;
 
-        PayDialog dialog = new PayDialog(activity, orderId);
+        ImageLoader dialog = new ImageLoader(orderId);
         dialog.channelDialog = DialogHelper
                 .createDialog(activity, fm, new PayChannel(TextUtils.isEmpty(tag) ? "all" : tag));
         // Set only after channelDialog is assigned.

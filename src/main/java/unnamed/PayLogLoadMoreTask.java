@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.ui.mine.PrivateMessageBuyHistoryActivity;
 /**
  * Fetches the next page of purchase history, ten entries per request, and appends it to the list.
  */
-public final class PayLogLoadMoreTask extends ApiCallback<PrivateMessagePayLogListResponse> {
+public final class PayLogLoadMoreTask extends RequestSender<PrivateMessagePayLogListResponse> {
 
 	final PrivateMessageBuyHistoryActivity activity;
 

@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.ui.mine.PrivateMessageBuyHistoryActivity;
 /**
  * Reloads purchase history from the first page and replaces the current list.
  */
-public final class PayLogRefreshTask extends ApiCallback<PrivateMessagePayLogListResponse> {
+public final class PayLogRefreshTask extends RequestSender<PrivateMessagePayLogListResponse> {
 
 	final PrivateMessageBuyHistoryActivity activity;
 
@@ -28,13 +28,13 @@ public final class PayLogRefreshTask extends ApiCallback<PrivateMessagePayLogLis
 
 	@Override
 	public final void onRequestEnd() {
-		PrivateMessageBuyHistoryActivity.getRefreshLayout(activity).a(false);
+		PrivateMessageBuyHistoryActivity.getRefreshLayout(activity).setRefreshing(false);
 	}
 
 	@Override
 	public final void onNoNetwork() {
 		super.onNoNetwork();
-		PrivateMessageBuyHistoryActivity.getRefreshLayout(activity).a(false);
+		PrivateMessageBuyHistoryActivity.getRefreshLayout(activity).setRefreshing(false);
 	}
 
 	public final void send() {

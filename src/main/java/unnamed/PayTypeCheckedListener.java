@@ -24,7 +24,7 @@ public final class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeL
             // The radio tag is the index into the order-pre list, not the pay type code. A failed
             // cast or lookup is swallowed.
             activity.payType = (Integer) group.findViewById(checkedId).getTag();
-            ConfirmOrderActivity.showOrderPre(activity, (CommitOrderPre) ConfirmOrderActivity.getOrderPres(activity).get(activity.payType));
+            activity.showOrderPre((CommitOrderPre) ConfirmOrderActivity.getOrderPres(activity).get(activity.payType));
         } catch (Exception ignore) {
         }
     }

@@ -22,34 +22,34 @@ public final class PictureFragment extends Fragment implements StringsListener {
 
 		Bundle args = new Bundle();
 		args.putString("url", url);
-		fragment.a(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (h != null) {
-			url = h.getString("url");
+		if (getArguments() != null) {
+			url = getArguments().getString("url");
 		}
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		imageLoader = PayDialogFactory.create((FragmentActivity) activity, App.screenWidth);
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
-		ImageView view = new ImageView(t);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ImageView view = new ImageView(getActivity());
 
 		view.setBackgroundResource(R.drawable.empty_photo);
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -5,7 +5,7 @@ import com.telbevio.beiwomimi.entity.response.PrivateMessageBuyResponse;
 import com.telbevio.beiwomimi.entity.response.PrivateMessageSuitList;
 import com.telbevio.beiwomimi.ui.mine.PrivateMessageBuyActivity;
 
-public final class PrivateMessageBuyLoader extends ApiCallback<PrivateMessageBuyResponse> {
+public final class PrivateMessageBuyLoader extends RequestSender<PrivateMessageBuyResponse> {
 
     final PrivateMessageBuyActivity activity;
 
@@ -23,14 +23,14 @@ public final class PrivateMessageBuyLoader extends ApiCallback<PrivateMessageBuy
         // The trade number is stored before either payment path runs.
         PrivateMessageBuyActivity.setTradeNo(activity, response.getRequestString());
         // branch on the chosen payment method
-        switch (activity.payMethod) {
+        switch (activity.payType) {
             case 1:
                 // If the pay service is unavailable, nothing further happens here.
-                if (new PayServiceChecker(activity).isAvailable()) {
+                if (new PayEnvironmentChecker(activity).isAvailable()) {
                     try {
                         // Payment progress shows only when pay returns true; the outcome arrives
-                        // through payHandler.
-                        if (new SecurePayer().pay(activity.orderInfo, activity.payHandler, activity)) {
+                        // through handler.
+                        if (new MobilePayer().pay(activity.tradeNo, activity.handler, activity)) {
                             activity.showProgress("正在支付");
                         }
                     } catch (Exception e) {
@@ -39,10 +39,10 @@ public final class PrivateMessageBuyLoader extends ApiCallback<PrivateMessageBuy
                 }
                 break;
             case 2:
-                ActivityNavigator.startPayment(activity.activity, activity.orderInfo);
+                ActivityNavigator.startWebPay(activity.activity, activity.tradeNo);
                 break;
             default:
-                // Any payMethod other than 1 or 2 is rejected.
+                // Any payType other than 1 or 2 is rejected.
                 MessageHelper.showNotification("支付错误，请重试");
                 break;
         }

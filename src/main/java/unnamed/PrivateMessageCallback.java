@@ -14,7 +14,7 @@ final class PrivateMessageCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		// Messages the comment's author, not the secret's.
 		ActivityNavigator.startAddMessage(owner.owner.activity, comment.getUserId(), -1);

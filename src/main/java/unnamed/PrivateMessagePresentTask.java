@@ -9,7 +9,7 @@ import com.telbevio.beiwomimi.ui.mine.PrivateMessagePresentActivity;
 /**
  * Gifts messages to another user, using the pay type and recipient chosen on the present screen.
  */
-public final class PrivateMessagePresentTask extends ApiCallback<BaseResponse> {
+public final class PrivateMessagePresentTask extends RequestSender<BaseResponse> {
 
 	final PrivateMessagePresentActivity activity;
 
@@ -19,7 +19,7 @@ public final class PrivateMessagePresentTask extends ApiCallback<BaseResponse> {
 
 	@Override
 	public final void onSuccess(final BaseResponse result) {
-		ToastUtils.showToast("赠送成功");
+		MessageHelper.showToast("赠送成功");
 		// RESULT_OK is set before finishing so the launching screen learns the gift went through.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -29,14 +29,14 @@ public final class PrivateMessageRefreshTask extends RequestSender<PrivateMessag
 
     @Override
     public final void onRequestEnd() {
-        MineMsgActivity.getRefreshLayout(activity).a(false);
+        MineMsgActivity.getRefreshLayout(activity).setRefreshing(false);
     }
 
     @Override
     public final void onNoNetwork() {
         super.onNoNetwork();
         // The refresh indicator is also stopped on the no-network path.
-        MineMsgActivity.getRefreshLayout(activity).a(false);
+        MineMsgActivity.getRefreshLayout(activity).setRefreshing(false);
     }
 
     public final void refresh() {

@@ -12,7 +12,7 @@ import com.telbevio.beiwomimi.ui.pub.AddMsgActivity;
  * Sends a private message. A non-empty error info in the response shows one of two dialogs instead
  * of closing the screen.
  */
-public final class PrivateMessageSendTask extends ApiCallback<PrivateMessageResponse> {
+public final class PrivateMessageSendTask extends RequestSender<PrivateMessageResponse> {
 
 	final AddMsgActivity activity;
 
@@ -28,7 +28,7 @@ public final class PrivateMessageSendTask extends ApiCallback<PrivateMessageResp
 		final String errorInfo = result.getErrorInfo();
 		if (TextUtils.isEmpty(errorInfo)) {
 			activity.finish();
-			ToastUtils.showNotification("发射成功");
+			MessageHelper.showNotification("发射成功");
 		} else if (result.getToUserPrivateMessageNum() <= 0) {
 			new AlertDialog.Builder(activity.activity)
 				.setMessage(errorInfo)
@@ -69,7 +69,7 @@ public final class PrivateMessageSendTask extends ApiCallback<PrivateMessageResp
 		final String content = AddMsgActivity.getContentInput(activity).getText().toString().trim();
 		// Whitespace-only input trims to empty and is never sent.
 		if (TextUtils.isEmpty(content)) {
-			ToastUtils.showNotification("先写点什么吧");
+			MessageHelper.showNotification("先写点什么吧");
 			return;
 		}
 

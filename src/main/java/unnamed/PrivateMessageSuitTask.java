@@ -17,7 +17,7 @@ import java.util.List;
  * Loads the purchasable message bundles and adds one radio button per bundle to the activity's
  * commodity group.
  */
-public final class PrivateMessageSuitTask extends ApiCallback<PrivateMessageSuitListResponse> {
+public final class PrivateMessageSuitTask extends RequestSender<PrivateMessageSuitListResponse> {
 
 	final PrivateMessageBuyActivity activity;
 
@@ -31,7 +31,7 @@ public final class PrivateMessageSuitTask extends ApiCallback<PrivateMessageSuit
 		// A missing or empty list leaves nothing to choose, so the screen shows a network-error
 		// notice and closes.
 		if (PrivateMessageBuyActivity.getSuits(activity) == null || PrivateMessageBuyActivity.getSuits(activity).isEmpty()) {
-			ToastUtils.showNotification("网络错误，请重试");
+			MessageHelper.showNotification("网络错误，请重试");
 			activity.finish();
 			return;
 		}
@@ -71,7 +71,7 @@ public final class PrivateMessageSuitTask extends ApiCallback<PrivateMessageSuit
 
 	@Override
 	public final void onNoNetwork() {
-		ToastUtils.showNotification("网络错误，请重试");
+		MessageHelper.showNotification("网络错误，请重试");
 		activity.finish();
 	}
 

@@ -54,7 +54,7 @@ public final class ProductCommentAdapter extends BaseAdapter {
         }
         final ProductCommentList data = comments.get(position);
         holder.setText(R.id.tv_name, data.getAuthorDisplayName());
-        holder.setText(R.id.tv_time, DateTimeHelper.formatTimeAgo(data.getCommentAt()));
+        holder.setText(R.id.tv_time, TimeAgoFormatter.formatTimeAgo(data.getCommentAt()));
         holder.setText(R.id.tv_content, data.getContent());
         ((RatingBar) holder.findView(R.id.rb_grade)).setRating(data.getGrade() / 2f);
         return view;

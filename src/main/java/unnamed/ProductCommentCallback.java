@@ -22,7 +22,7 @@ public final class ProductCommentCallback extends RequestSender<BaseResponse> {
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onSuccess(BaseResponse paramObject) {
         // -1 is RESULT_OK. The caller gets the orderItemId to tell which item was reviewed.
         this.activity.setResult(-1, new Intent().putExtra("orderItemId", AddProductCommentActivity.getOrderItemId(this.activity)));
         this.activity.finish();

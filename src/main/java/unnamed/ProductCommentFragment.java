@@ -54,7 +54,7 @@ public final class ProductCommentFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.product_comment_fragment, null);
     }
 
@@ -71,9 +71,6 @@ public final class ProductCommentFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         listView.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            listView.a();
-        }
         listView.setOnScrollListener(new CommentScrollListener(this));
         new ProductCommentRefreshCallback(this).loadFirstPage();
     }

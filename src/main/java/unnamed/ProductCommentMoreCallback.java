@@ -11,7 +11,7 @@ final class ProductCommentMoreCallback extends RequestSender<ProductCommentListR
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(ProductCommentListResponse data) {
         ProductCommentListResponse response = (ProductCommentListResponse) data;
         // Appends to the earlier pages instead of replacing them.
         fragment.comments.addAll(response.getProductCommentLists());

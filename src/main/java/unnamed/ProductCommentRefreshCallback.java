@@ -11,7 +11,7 @@ final class ProductCommentRefreshCallback extends RequestSender<ProductCommentLi
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(ProductCommentListResponse data) {
         ProductCommentListResponse response = (ProductCommentListResponse) data;
         // Cleared and refilled in place so the adapter keeps the same list.
         fragment.comments.clear();

@@ -45,7 +45,7 @@ public final class ProductDetailFragment extends Fragment implements StringsList
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = (ListView) View.inflate(activity, R.layout.product_detail_fragment, null);
         listView.setAdapter(adapter);
         return listView;

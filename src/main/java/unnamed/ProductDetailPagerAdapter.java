@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
 import com.telbevio.beiwomimi.ui.shop.ProductInfoNewActivity;
@@ -15,8 +16,8 @@ public final class ProductDetailPagerAdapter extends TabFragmentPagerAdapter {
     private List<ProductDetailsPictureItem> pictures;
 
     public ProductDetailPagerAdapter(ProductInfoNewActivity activity,
-            FragmentManagerCompat fragmentManager,
-            List pictures) {
+            FragmentManager fragmentManager,
+            List<ProductDetailsPictureItem> pictures) {
         super(fragmentManager);
         this.activity = activity;
         this.pictures = pictures;

@@ -30,16 +30,16 @@ public final class ProductDetailsFragment extends Fragment implements StringsLis
 	private TextView contentView;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		pictures = new ArrayList<ProductDetailsPictureItem>();
 		pictureAdapter = new ProductPictureAdapter2(this,
-				s, pictures);
+				getFragmentManager(), pictures);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
-		View view = View.inflate(t, R.layout.product_simple_layout,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = View.inflate(getActivity(), R.layout.product_simple_layout,
 				null);
 
 		contentView = (TextView) view.findViewById(R.id.tv_content);
@@ -51,7 +51,7 @@ public final class ProductDetailsFragment extends Fragment implements StringsLis
 
 		pager = (ViewPager) view.findViewById(R.id.content_);
 
-		pager.b((int) (App.screenDensity * 4.0F));
+		pager.setPageMargin((int) (App.screenDensity * 4.0F));
 		// Pictures keep a 740:484 aspect ratio across the full screen width
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) (App.screenWidth * 484.0F / 740.0F));
@@ -61,9 +61,9 @@ public final class ProductDetailsFragment extends Fragment implements StringsLis
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		pager.a(pictureAdapter);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		pager.setAdapter(pictureAdapter);
 	}
 
 	@Override

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.telbevio.beiwomimi.ui.shop.ProductInfoActivity;
+import com.telbevio.beiwomimi.ui.shop.ProductInfoNewActivity;
 
 /**
  * Opens the shopping cart; the dialog is not dismissed here.
  */
 public final class ProductInfoConfirmListener implements DialogInterface.OnClickListener {
-    final ProductInfoActivity activity;
+    final ProductInfoNewActivity activity;
 
-    public ProductInfoConfirmListener(ProductInfoActivity activity) {
+    public ProductInfoConfirmListener(ProductInfoNewActivity activity) {
         this.activity = activity;
     }
 

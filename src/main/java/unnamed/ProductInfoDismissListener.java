@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.telbevio.beiwomimi.ui.shop.ProductInfoActivity;
+import com.telbevio.beiwomimi.ui.shop.ProductInfoNewActivity;
 
 /**
  * Dialog button that only closes the dialog; activity is not used.
  */
 public final class ProductInfoDismissListener implements DialogInterface.OnClickListener {
-    final ProductInfoActivity activity;
+    final ProductInfoNewActivity activity;
 
-    public ProductInfoDismissListener(ProductInfoActivity activity) {
+    public ProductInfoDismissListener(ProductInfoNewActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ public final class ProductInfoNewCallback extends RequestSender<ProductDetailsRe
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(ProductDetailsResponse data) {
         ProductDetailsResponse response = (ProductDetailsResponse) data;
         // The details are stored before setupViews. The click listeners also read them through
         // getProductDetails.

@@ -1,11 +1,15 @@
 package unnamed;
 
-import com.telbevio.beiwomimi.ui.shop.ProductInfoActivity;
+import android.support.v4.view.ViewPager;
 
-public final class ProductInfoPageListener implements PageChangeListener {
-    final ProductInfoActivity activity;
+import com.telbevio.beiwomimi.ui.shop.ProductInfoNewActivity;
 
-    public ProductInfoPageListener(ProductInfoActivity activity) {
+public final class ProductInfoPageListener implements ViewPager.OnPageChangeListener {
+    final ProductInfoNewActivity activity;
+    /** The page selected last. */
+    public int position;
+
+    public ProductInfoPageListener(ProductInfoNewActivity activity) {
         this.activity = activity;
     }
 
@@ -14,12 +18,14 @@ public final class ProductInfoPageListener implements PageChangeListener {
     }
 
     /**
-     * Every page fragment must implement StringsListener, or this cast throws. It is called with
-     * no strings.
+     * Every page fragment must implement StringsListener, or this cast throws. The selected page
+     * gets the pictures as JSON.
      */
     @Override
     public final void onPageSelected(int position) {
-        ((StringsListener) ProductInfoActivity.getFragments(activity).get(position)).onStrings();
+        this.position = position;
+        ((StringsListener) ProductInfoNewActivity.getFragments(activity).get(position)).onStrings(
+                new JsonConverter().toJson(ProductInfoNewActivity.getPictureUrls(activity)));
     }
 
     @Override

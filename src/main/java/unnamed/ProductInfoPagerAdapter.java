@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
-import com.telbevio.beiwomimi.ui.shop.ProductInfoActivity;
+import com.telbevio.beiwomimi.ui.shop.ProductInfoNewActivity;
 
 import java.util.List;
 
@@ -10,11 +12,11 @@ import java.util.List;
  * Pages come straight from a fixed fragment list instead of being created per position.
  */
 public final class ProductInfoPagerAdapter extends TabFragmentPagerAdapter {
-    final ProductInfoActivity activity;
+    final ProductInfoNewActivity activity;
     List<Fragment> fragments;
 
-    public ProductInfoPagerAdapter(ProductInfoActivity activity,
-            FragmentManagerCompat fragmentManager, List fragments) {
+    public ProductInfoPagerAdapter(ProductInfoNewActivity activity,
+            FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
         this.activity = activity;
         this.fragments = fragments;
@@ -34,6 +36,6 @@ public final class ProductInfoPagerAdapter extends TabFragmentPagerAdapter {
      * Left empty, so removing a page does nothing here and its fragment stays in the list.
      */
     @Override
-    public final void destroyItem(Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
     }
 }

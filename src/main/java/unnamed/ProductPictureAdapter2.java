@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
 
@@ -9,7 +10,7 @@ import java.util.List;
 final class ProductPictureAdapter2 extends TabFragmentPagerAdapter {
 	private List<ProductDetailsPictureItem> pictures;
 
-	ProductPictureAdapter2(ProductDetailsFragment owner, FragmentManagerCompat fm,
+	ProductPictureAdapter2(ProductDetailsFragment owner, FragmentManager fm,
 			List<ProductDetailsPictureItem> pictures) {
 		super(fm);
 		this.pictures = pictures;

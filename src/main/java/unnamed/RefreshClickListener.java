@@ -12,7 +12,7 @@ final class RefreshClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // Scrolls to the top first, then reloads from page 1.
     fragment.listView.setSelection(0);
-    fragment.refreshLayout.a(true);
+    fragment.refreshLayout.setRefreshing(true);
     new LoveListTask(fragment).execute();
   }
 }

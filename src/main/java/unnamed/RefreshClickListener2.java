@@ -15,7 +15,7 @@ final class RefreshClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         this.fragment.listView.smoothScrollToPosition(0);
-        this.fragment.refreshLayout.a(true);
+        this.fragment.refreshLayout.setRefreshing(true);
         new SecretListRefreshCallback(this.fragment, (byte) 0).refresh();
     }
 }

@@ -18,7 +18,7 @@ public final class RegisterCodeCallback extends RequestSender<RegisterVerificati
 
         // An empty or invalid phone number is rejected locally: the field shows an error and takes
         // focus, and no request is sent.
-        if (TextUtils.isEmpty(phone) || !Validator.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
             RegisterActivity.getNameEdit(activity).setError("手机号不正确");
             RegisterActivity.getNameEdit(activity).requestFocus();
             return;
@@ -32,6 +32,6 @@ public final class RegisterCodeCallback extends RequestSender<RegisterVerificati
         // Stores the server's code timestamp; RegisterCallback later sends it back with the
         // registration.
         RegisterActivity.setVerificationTime(this.activity, response.getCodeTimestamp());
-        ToastHelper.showToast("已获取验证码，请您留意手机短信");
+        MessageHelper.showToast("已获取验证码，请您留意手机短信");
     }
 }

@@ -14,7 +14,7 @@ final class ReplyCommentCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		// Passes the comment id, where a new top-level comment passes -1.
 		ActivityNavigator.startComment(owner.owner.activity, comment.getSecretId(), comment.getCommentId(), "回复点评");

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import com.telbevio.beiwomimi.App;
 import com.telbevio.beiwomimi.entity.request.BaseRequest;
 
-public class RequestSender {
+public class RequestSender<T> {
 	
 	public void onRequestStart() {
 	}
@@ -23,7 +23,7 @@ public class RequestSender {
 		MessageHelper.showNotification("网络连接失败");
 	}
 	
-	public void onSuccess(Object response) {
+	public void onSuccess(T response) {
 	}
 	
 	public void onFailure(String retCode, String errorInfo) {
@@ -38,7 +38,7 @@ public class RequestSender {
 		boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 		if (isConnected) {
 			onRequestStart();
-			RestClient.post("http://app.example:8888/api/v1/hello.hp", request, new RequestCallback(this),
+			RestClient.post(System.getProperty("beiwomimi.api.url", "http://app.example:8888/api/v1/hello.hp"), request, new RequestCallback(this),
 					ResponseRegistry.getResponseClass(request.apiCode));
 		} else {
 			onNoNetwork();

@@ -26,7 +26,7 @@ public final class ResetPasswordCodeCallback extends RequestSender<ResetPassword
         String phone = ResetPasswordActivity.getNameEdit(activity).getText().toString();
         // An empty or invalid phone number is rejected locally: the field shows an error and takes
         // focus, and no request is sent.
-        if (TextUtils.isEmpty(phone) || !Validator.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
             ResetPasswordActivity.getNameEdit(activity).setError("手机号不正确");
             ResetPasswordActivity.getNameEdit(activity).requestFocus();
             return;

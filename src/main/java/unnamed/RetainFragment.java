@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 public final class RetainFragment extends Fragment {
   Object retained;
@@ -10,7 +11,7 @@ public final class RetainFragment extends Fragment {
    * Looks the fragment up by tag first, so later calls get the instance added here rather than a
    * new one.
    */
-  public static RetainFragment obtain(FragmentManagerCompat c) {
+  public static RetainFragment obtain(FragmentManager c) {
     RetainFragment fragment = (RetainFragment) c.findFragmentByTag("RetainFragment");
     if (null == fragment) {
       fragment = new RetainFragment();
@@ -19,13 +20,13 @@ public final class RetainFragment extends Fragment {
     return fragment;
   }
 
-  @Override public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A fragment nested in another fragment is rejected before the retain flag below is set.
-    if (null != v) {
+    if (null != getParentFragment()) {
       throw new IllegalStateException("Can't retain fragements that are nested in other fragments");
     }
     // keep this instance across configuration changes
-    B = true;
+    setRetainInstance(true);
   }
 }

@@ -135,7 +135,7 @@ public final class SecretCommentAdapter extends BaseAdapter
 			// With no likes the button reads "+1" instead of 0.
 			viewHolder.setText(R.id.btn_comment_oo, likeNum == 0 ? "+1" : String.valueOf(likeNum));
 			viewHolder.setText(R.id.tv_name, comment.getUserName());
-			viewHolder.setText(R.id.tv_time, TimeUtils.formatTimeAgo(comment.getCommentTime()));
+			viewHolder.setText(R.id.tv_time, TimeAgoFormatter.formatTimeAgo(comment.getCommentTime()));
 			viewHolder.setText(R.id.tv_content, comment.getContent());
 			// A parent user id of -1 marks a top-level comment; otherwise the quoted parent is
 			// shown.

@@ -15,7 +15,7 @@ import java.util.List;
 public final class SecretCommentsAppendCallback extends RequestSender<SecretCommentListResponse> {
     final SecretDetailActivity activity;
 
-    private SecretCommentsAppendCallback(SecretDetailActivity paramSecretDetailActivity) {
+    SecretCommentsAppendCallback(SecretDetailActivity paramSecretDetailActivity) {
         this.activity = paramSecretDetailActivity;
     }
 
@@ -24,7 +24,7 @@ public final class SecretCommentsAppendCallback extends RequestSender<SecretComm
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onSuccess(SecretCommentListResponse paramObject) {
         SecretCommentListResponse localSecretCommentListResponse = (SecretCommentListResponse) paramObject;
         List<SecretCommentList> localList = localSecretCommentListResponse.getSecretCommentLists();
         if ((localList != null) && (!localList.isEmpty())) {
@@ -44,7 +44,7 @@ public final class SecretCommentsAppendCallback extends RequestSender<SecretComm
             }
             // Notify once, after the ad row is added, so the adapter sees the comments and the ad
             // together.
-            SecretDetailActivity.getCommentAdapter(this.activity).notifyDataSetChanged();
+            SecretDetailActivity.getAdapter(this.activity).notifyDataSetChanged();
             // The page moves on only after a non-empty reply, so a failed or empty load asks for
             // the same page again.
             SecretDetailActivity.incrementPage(this.activity);

@@ -19,13 +19,13 @@ public final class SecretCommentsRefreshCallback extends RequestSender<SecretCom
         this(paramSecretDetailActivity, paramBoolean);
     }
 
-    private SecretCommentsRefreshCallback(SecretDetailActivity paramSecretDetailActivity, boolean paramBoolean) {
+    SecretCommentsRefreshCallback(SecretDetailActivity paramSecretDetailActivity, boolean paramBoolean) {
         this.activity = paramSecretDetailActivity;
         this.loading = paramBoolean;
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onSuccess(SecretCommentListResponse paramObject) {
         SecretCommentListResponse localSecretCommentListResponse = (SecretCommentListResponse) paramObject;
         // 4 is View.INVISIBLE. The progress bar is hidden on success and on every failure path
         // below.
@@ -36,7 +36,7 @@ public final class SecretCommentsRefreshCallback extends RequestSender<SecretCom
             SecretDetailActivity.getDividerView(this.activity).setVisibility(0);
             SecretDetailActivity.getComments(this.activity).clear();
             SecretDetailActivity.getComments(this.activity).addAll(localList);
-            SecretDetailActivity.getCommentAdapter(this.activity).notifyDataSetChanged();
+            SecretDetailActivity.getAdapter(this.activity).notifyDataSetChanged();
             // Kept for the append requests that follow. The reply must carry it whenever it has
             // comments, since longValue() is called on the boxed value.
             SecretDetailActivity.setFirstTimestamp(this.activity, localSecretCommentListResponse.getFirstTimestamp().longValue());

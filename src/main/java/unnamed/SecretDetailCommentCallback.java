@@ -12,7 +12,7 @@ public final class SecretDetailCommentCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		// A parent comment id of -1 makes this a new top-level comment.
 		ActivityNavigator.startComment(activity.activity, SecretDetailActivity.getSecret(activity).getSecretId(), -1, "评论");

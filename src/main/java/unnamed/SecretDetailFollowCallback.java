@@ -18,7 +18,7 @@ public final class SecretDetailFollowCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		// Toggles the follow state; the flag and icon change immediately without waiting for the
 		// server.
@@ -31,7 +31,7 @@ public final class SecretDetailFollowCallback implements ActionListener
 		}
 		else
 		{
-			ApiRequests.followUser(SecretDetailActivity.getSecret(activity).getSecretId());
+			ApiRequests.unfollowSecret(SecretDetailActivity.getSecret(activity).getSecretId());
 			SecretDetailActivity.getSecret(activity).setHadFollowSecret(0);
 			((ImageButton)followButton).setImageResource(R.drawable.ic_not_fav_action);
 		}

@@ -21,7 +21,7 @@ public final class SecretDetailItemClickListener implements AdapterView.OnItemCl
 	{
 		// Also subtracting header rows keeps realIndex aligned with the comments list.
 		int realIndex = position - SecretDetailActivity.getListView(activity).getHeaderViewsCount(); //ListView的ItemPosition包含HeaderView位置
-		if (realIndex <= 0)
+		if (realIndex < 0)
 		{
 			return;
 		}

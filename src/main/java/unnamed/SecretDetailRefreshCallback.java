@@ -12,7 +12,7 @@ public final class SecretDetailRefreshCallback implements ActionListener
 	}
 
 	@Override
-	public final void call()
+	public final void onAction()
 	{
 		// Likes the secret shown by the activity.
 		SecretDetailActivity.likeSecret(activity);

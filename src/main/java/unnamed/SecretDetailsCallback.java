@@ -20,7 +20,7 @@ public final class SecretDetailsCallback extends RequestSender<SecretDetailsResp
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onSuccess(SecretDetailsResponse paramObject) {
         SecretDetailsResponse localSecretDetailsResponse = (SecretDetailsResponse) paramObject;
         SecretDetailActivity.getSecret(this.activity).setCommentNum(localSecretDetailsResponse.getCommentNum());
         SecretDetailActivity.getSecret(this.activity).setContent(localSecretDetailsResponse.getContent());

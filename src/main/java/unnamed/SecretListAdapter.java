@@ -22,7 +22,7 @@ public final class SecretListAdapter extends BaseAdapter {
     /**
      * Null until the first ad row is bound, then built once with the estimated width.
      */
-    private PayDialog adImageLoader;
+    private ImageLoader adImageLoader;
 
     int adImageWidth;
     private Context context;

@@ -60,7 +60,7 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     @Override
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        Bundle localBundle = this.h;
+        Bundle localBundle = getArguments();
         if (localBundle != null) {
             this.sequence = localBundle.getInt("sequence");
         }
@@ -71,14 +71,14 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(com.telbevio.beiwomimi.R.layout.secret_layout, container, false);
         this.listView = ((JazzyListView) view.findViewById(com.telbevio.beiwomimi.R.id.lv_));
         this.emptyRefreshButton = view.findViewById(com.telbevio.beiwomimi.R.id.btn_refresh);
         this.titleText = ((TextView) view.findViewById(com.telbevio.beiwomimi.R.id.tv_title));
         this.titleText.setText(this.sequence == -1 ? "干货" : "嫩草");
         this.refreshLayout = ((PullToRefreshLayout) view.findViewById(com.telbevio.beiwomimi.R.id.ptr_layout));
-        PullToRefreshAttacher localPullToRefreshAttacher = AttacherFactory.from(this.activity).attachTo(this.listView);
+        PullToRefreshAttacher localPullToRefreshAttacher = AttacherFactory.from(this.activity);
         localPullToRefreshAttacher.listener = this;
         localPullToRefreshAttacher.setup(this.refreshLayout);
         return view;
@@ -88,9 +88,6 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     public final void onActivityCreated(Bundle paramBundle) {
         super.onActivityCreated(paramBundle);
         this.listView.setAdapter(this.adapter);
-        if (Build.VERSION.SDK_INT >= 16) {
-            this.listView.a();
-        }
         this.listView.setOnItemClickListener(new SecretListItemClickListener(this));
         this.emptyRefreshButton.setOnClickListener(new RefreshClickListener2(this));
         this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
@@ -100,7 +97,7 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     public final void onStrings(String... paramVarArgs) {
         // Loads only when nothing is shown, so repeated calls never reset a filled list.
         if (this.secrets.isEmpty()) {
-            this.refreshLayout.a(true);
+            this.refreshLayout.setRefreshing(true);
             new SecretListRefreshCallback(this, (byte) 0).refresh();
         }
     }

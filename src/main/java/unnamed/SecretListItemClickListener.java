@@ -40,10 +40,10 @@ final class SecretListItemClickListener implements AdapterView.OnItemClickListen
                         // Type 1 needs a numeric extra. A non-numeric or null extra throws
                         // NumberFormatException, which is caught, so the click is tracked but
                         // nothing opens.
-                        ActivityNavigator.openById(this.fragment.activity, Long.valueOf(localFeedAd.getExtra()).longValue());
+                        ActivityNavigator.startProductInfo(this.fragment.activity, Long.valueOf(localFeedAd.getExtra()).longValue());
                         break;
                     case 2:
-                        ActivityNavigator.openLink(this.fragment.activity, localFeedAd.getExtra());
+                        ActivityNavigator.downloadApk(this.fragment.activity, localFeedAd.getExtra());
                         // Type 2 bumps the shown join count by one locally. Other types do nothing
                         // after tracking.
                         localFeedAd.setJoinNum(localFeedAd.getJoinNum() + 1L);

@@ -21,7 +21,7 @@ final class SecretListLoadMoreCallback extends RequestSender<SecretListResponse>
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onSuccess(SecretListResponse paramObject) {
         SecretListResponse localSecretListResponse = (SecretListResponse) paramObject;
         // An empty page adds nothing but still updates hasNext and advances the page.
         this.fragment.secrets.addAll(localSecretListResponse.getSecretLists());

@@ -19,7 +19,7 @@ final class SecretListRefreshCallback extends RequestSender<SecretListResponse> 
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onSuccess(SecretListResponse paramObject) {
         SecretListResponse localSecretListResponse = (SecretListResponse) paramObject;
         this.fragment.secrets.clear();
         this.fragment.secrets.addAll(localSecretListResponse.getSecretLists());
@@ -32,12 +32,12 @@ final class SecretListRefreshCallback extends RequestSender<SecretListResponse> 
 
     @Override
     public final void onNoNetwork() {
-        this.fragment.refreshLayout.a();
+        this.fragment.refreshLayout.setRefreshComplete();
     }
 
     @Override
     public final void onRequestEnd() {
-        this.fragment.refreshLayout.a();
+        this.fragment.refreshLayout.setRefreshComplete();
     }
 
     public final void refresh() {

@@ -20,9 +20,9 @@ public final class SecretPublishCallback extends RequestSender<BaseResponse> {
         String content = AddSecretActivity.getContentEdit(activity).getText().toString().trim();
 
         if (TextUtils.isEmpty(content)) {
-            ToastHelper.showToast("先写点什么吧");
+            MessageHelper.showToast("先写点什么吧");
         } else if (content.length() < 20) {
-            ToastHelper.showToast("内容有点短(最少20个字)");
+            MessageHelper.showToast("内容有点短(最少20个字)");
         } else {
             // Submit stays disabled while sending so it cannot publish twice. It is re-enabled in
             // onRequestEnd and onNoNetwork.
@@ -41,9 +41,9 @@ public final class SecretPublishCallback extends RequestSender<BaseResponse> {
         String error = response.getErrorInfo();
         if (TextUtils.isEmpty(error)) {
             activity.finish();
-            ToastHelper.showToast("发布成功");
+            MessageHelper.showToast("发布成功");
         } else {
-            AlertDialog dialog = new AlertDialog.Builder(activity.context)
+            AlertDialog dialog = new AlertDialog.Builder(activity.activity)
                     .setMessage(error)
                     .setPositiveButton("确定", new SecretPublishDialogListener(this))
                     .create();

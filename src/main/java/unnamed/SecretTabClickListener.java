@@ -13,6 +13,6 @@ final class SecretTabClickListener implements View.OnClickListener {// tab-secre
     @Override
     public final void onClick(View v) {
         // Index 1 is the secret list, second in fragments.
-        of.pager.a(1, false);
+        of.pager.setCurrentItem(1, false);
     }
 }

@@ -26,30 +26,33 @@ public final class SettingFragment extends Fragment implements StringsListener {
 	private View
 		btnLogout,
 		btnMineSecret,
+		btnMineBible,
 		lyMineNews,
 		btnMineMsg,
 		btnBuyMineMsg,
 		btnModifyPassword,
 		btnNotification,
 		btnSecure,
-		btnAbout;
+		btnAbout,
+		btnSettingMore;
 
 	@Override
-	public final void a(final Activity activity) {
-		super.a(activity);
+	public final void onAttach(final Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 
 	/**
-	 * This needs the view fields set by a(LayoutInflater, ViewGroup). If it ran first, each
+	 * This needs the view fields set by onCreateView. If it ran first, each
 	 * setOnClickListener call would throw NullPointerException.
 	 */
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		btnLogout.setOnClickListener(new LogoutClickListener(this));
 		btnMineSecret.setOnClickListener(new MineSecretClickListener(this));
+		btnMineBible.setOnClickListener(new MineBibleButtonListener(this));
 		btnMineMsg.setOnClickListener(new MineMsgClickListener(this));
 		btnBuyMineMsg.setOnClickListener(new BuyMineMsgClickListener(this));
 		lyMineNews.setOnClickListener(new MineNewsClickListener(this));
@@ -57,19 +60,21 @@ public final class SettingFragment extends Fragment implements StringsListener {
 		btnSecure.setOnClickListener(new SecureClickListener(this));
 		btnAbout.setOnClickListener(new AboutClickListener(this));
 		btnModifyPassword.setOnClickListener(new ModifyPasswordClickListener(this));
+		btnSettingMore.setOnClickListener(new SettingMoreClickListener(this));
 	}
 
 	@Override
-	public final void b(final Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View root = inflater.inflate(R.layout.setting_item, container, false);
 
 		btnLogout = root.findViewById(R.id.btn_logout);
 		btnMineSecret = root.findViewById(R.id.btn_mine_secret);
+		btnMineBible = root.findViewById(R.id.btn_mine_bible);
 		lyMineNews = root.findViewById(R.id.ly_mine_news);
 		ivHasNews = root.findViewById(R.id.iv_has_news);
 		btnMineMsg = root.findViewById(R.id.btn_mine_msg);
@@ -78,13 +83,14 @@ public final class SettingFragment extends Fragment implements StringsListener {
 		btnSecure = root.findViewById(R.id.btn_secure);
 		btnAbout = root.findViewById(R.id.btn_about);
 		btnModifyPassword = root.findViewById(R.id.btn_modify_password);
+		btnSettingMore = root.findViewById(R.id.btn_setting_more);
 
 		return root;
 	}
 
 	@Override
-	public final void e() {
-		super.e();
+	public final void onResume() {
+		super.onResume();
 		// Rechecks the login state every time, so the buttons match it.
 		setViewsEnabled(LoginManager.isLoggedIn());
 	}
@@ -102,6 +108,7 @@ public final class SettingFragment extends Fragment implements StringsListener {
 		btnLogout.setEnabled(enable);
 		btnLogout.setVisibility(enable ? View.VISIBLE : View.GONE);
 		btnMineSecret.setEnabled(enable);
+		btnMineBible.setEnabled(enable);
 		btnMineMsg.setEnabled(enable);
 		btnBuyMineMsg.setEnabled(enable);
 		btnModifyPassword.setEnabled(enable);

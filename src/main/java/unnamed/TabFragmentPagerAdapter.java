@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,13 +11,13 @@ import android.view.ViewGroup;
  * Keeps one fragment per page, tagged by container id and item id, and detaches it instead of
  * removing it so it can be reattached later.
  */
-public abstract class TabFragmentPagerAdapter extends BasePagerAdapter
+public abstract class TabFragmentPagerAdapter extends PagerAdapter
 {
-	private FragmentTransactionBase transaction = null;
+	private FragmentTransaction transaction = null;
 	private Fragment currentPrimary = null;
-	private final FragmentManagerCompat fragmentManager;
+	private final FragmentManager fragmentManager;
 
-	public TabFragmentPagerAdapter(FragmentManagerCompat fragmentManager)
+	public TabFragmentPagerAdapter(FragmentManager fragmentManager)
 	{
 		this.fragmentManager = fragmentManager;
 	}
@@ -36,34 +39,34 @@ public abstract class TabFragmentPagerAdapter extends BasePagerAdapter
 		Fragment fragment = fragmentManager.findFragmentByTag(name);
 		if (fragment != null)
 		{
-			transaction.attachFragment(fragment);
+			transaction.attach(fragment);
 		}
 		else
 		{
 			fragment = getItem(position);
-			transaction.replaceFragmentWithTag(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
+			transaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
 		}
 		if (fragment != currentPrimary)
 		{
-			fragment.a(false);
-			fragment.b(false);
+			fragment.setMenuVisibility(false);
+			fragment.setUserVisibleHint(false);
 		}
 
 		return fragment;
 	}
 
 	@Override
-	public void destroyItem(Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		if (transaction == null)
 		{
 			transaction = fragmentManager.beginTransaction();
 		}
-		transaction.detachFragment((Fragment)object);
+		transaction.detach((Fragment)object);
 	}
 
 	@Override
-	public final void setPrimaryItem(Object object)
+	public final void setPrimaryItem(ViewGroup container, int position, Object object)
 	{
 		final Fragment fragment = (Fragment)object;
 
@@ -71,24 +74,24 @@ public abstract class TabFragmentPagerAdapter extends BasePagerAdapter
 		{
 			if (currentPrimary != null)
 			{
-				currentPrimary.a(false);
-				currentPrimary.b(false);
+				currentPrimary.setMenuVisibility(false);
+				currentPrimary.setUserVisibleHint(false);
 			}
 			if (fragment != null)
 			{
-				fragment.a(true);
-				fragment.b(true);
+				fragment.setMenuVisibility(true);
+				fragment.setUserVisibleHint(true);
 			}
 			currentPrimary = fragment;
 		}
 	}
 
 	@Override
-	public final void finishUpdate()
+	public final void finishUpdate(ViewGroup container)
 	{
 		if (transaction != null)
 		{
-			transaction.getBackStackId();
+			transaction.commitAllowingStateLoss();
 			// Cleared before pending work runs so the next pass opens a fresh transaction.
 			transaction = null;
 			fragmentManager.executePendingTransactions();
@@ -98,7 +101,7 @@ public abstract class TabFragmentPagerAdapter extends BasePagerAdapter
 	@Override
 	public final boolean isViewFromObject(View view, Object object)
 	{
-		return ((Fragment)object).I == view;
+		return ((Fragment)object).getView() == view;
 	}
 
 	public abstract Fragment getItem(int position);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.telbevio.beiwomimi.R;
 
-final class TabPageChangeListener implements cx {// 内容滚动监听
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {// 内容滚动监听
 
     final FavoritesFragment of;
 
@@ -11,14 +13,14 @@ final class TabPageChangeListener implements cx {// 内容滚动监听
     }
 
     @Override
-    public final void a(int position, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
      * Every page in fragments must implement StringsListener, or this cast throws.
      */
     @Override
-    public final void a(int selectedPage) {
+    public final void onPageSelected(int selectedPage) {
         ((StringsListener) of.fragments.get(selectedPage)).onStrings();
         // Keeps the radio buttons in step with swipes. Other indices change nothing.
         switch (selectedPage) {
@@ -32,6 +34,6 @@ final class TabPageChangeListener implements cx {// 内容滚动监听
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.ui.MainActivity;
 
-public final class TabPageListener implements PageChangeListener {
+public final class TabPageListener implements ViewPager.OnPageChangeListener {
   final MainActivity activity;
 
   public TabPageListener(MainActivity activity) {
@@ -25,19 +27,19 @@ public final class TabPageListener implements PageChangeListener {
     // Positions above 4 only notify the page, because no button matches them.
     switch (position) {
       case 0:
-        MainActivity.getTabGroup(activity).check(R.id.rb_hot);
+        MainActivity.getNavGroup(activity).check(R.id.rb_hot);
         break;
       case 1:
-        MainActivity.getTabGroup(activity).check(R.id.rb_news);
+        MainActivity.getNavGroup(activity).check(R.id.rb_news);
         break;
       case 2:
-        MainActivity.getTabGroup(activity).check(R.id.rb_add);
+        MainActivity.getNavGroup(activity).check(R.id.rb_add);
         break;
       case 3:
-        MainActivity.getTabGroup(activity).check(R.id.rb_fav);
+        MainActivity.getNavGroup(activity).check(R.id.rb_fav);
         break;
       case 4:
-        MainActivity.getTabGroup(activity).check(R.id.rb_mine);
+        MainActivity.getNavGroup(activity).check(R.id.rb_mine);
         break;
     }
   }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 import com.telbevio.beiwomimi.ui.MainActivity;
 
@@ -14,7 +16,7 @@ public final class TabPagerAdapter extends TabFragmentPagerAdapter {
    * Pages are served straight from this list, so its order sets the page positions and every
    * element must be a Fragment.
    */
-  public TabPagerAdapter(MainActivity activity, FragmentManagerCompat fm, List fragments) {
+  public TabPagerAdapter(MainActivity activity, FragmentManager fm, List fragments) {
     super(fm);
     this.activity = activity;
     this.fragments = fragments;
@@ -31,6 +33,6 @@ public final class TabPagerAdapter extends TabFragmentPagerAdapter {
   /**
    * The base removal is never called, so pages are not torn down here.
    */
-  @Override public void destroyItem(Object object) {
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
   }
 }

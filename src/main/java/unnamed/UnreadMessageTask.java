@@ -8,7 +8,7 @@ import com.telbevio.beiwomimi.entity.response.MineUnreadMessageNumResponse;
 /**
  * Shows the unread-news marker only when the unread count is above zero.
  */
-final class UnreadMessageTask extends ApiCallback<MineUnreadMessageNumResponse> {
+final class UnreadMessageTask extends RequestSender<MineUnreadMessageNumResponse> {
 
 	final SettingFragment fragment;
 

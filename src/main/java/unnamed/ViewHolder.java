@@ -48,7 +48,7 @@ public final class ViewHolder {
         }
     }
 
-    public final void setImageOrDefault(int id, ImageLoader2 loader, String url, int defaultResId) {
+    public final void setImageOrDefault(int id, ImageLoader loader, String url, int defaultResId) {
         ImageView view = (ImageView) views.get(id);
         if (view != null) {
             // A null or empty url shows defaultResId and never calls the loader.
@@ -60,7 +60,7 @@ public final class ViewHolder {
         }
     }
 
-    public final void setImage(int id, ImageLoader2 loader, String url) {
+    public final void setImage(int id, ImageLoader loader, String url) {
         // With 0 as the default, an empty url leaves the view without an image.
         setImageOrDefault(id, loader, url, 0);
     }

@@ -17,10 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityUtils;
 import unnamed.ApiRequests;
+import unnamed.AppUtils;
 import unnamed.AddSecretFragment;
-import unnamed.EventTracker;
+import unnamed.BibleFragment;
+import unnamed.StatisticsTracker;
 import unnamed.FavoritesFragment;
 import unnamed.FirstTabRefresher;
 import unnamed.MineFragment;
@@ -28,12 +29,12 @@ import unnamed.SecretListFragment;
 import unnamed.TabPageListener;
 import unnamed.TabPagerAdapter;
 import unnamed.ThemeHelper;
-import unnamed.ToastUtils;
+import unnamed.MessageHelper;
 import unnamed.UserPrefs;
 
 /**
- * Hosts the five tab fragments in one pager. A page index is a position in the fragments list, and
- * onClick maps each nav button to one of these positions.
+ * Hosts the five tab fragments and the bible page in one pager. A page index is a position in the
+ * fragments list, and onClick maps each nav button to one of these positions.
  */
 public class MainActivity extends FragmentActivity {
     private static final boolean useNativeBar = ThemeHelper.isNativeBar();
@@ -68,13 +69,15 @@ public class MainActivity extends FragmentActivity {
         }
 
         // The order of this list sets the page indices: 0 and 1 are the two list tabs, 2 is add, 3
-        // is favorites and 4 is mine. setCurrentPage calls in onClick depend on this order.
+        // is favorites, 4 is mine and 5 the bible, reached by swiping. setCurrentPage calls in onClick
+        // depend on this order.
         fragments = new ArrayList();
         fragments.add(SecretListFragment.newInstance(-1));
         fragments.add(SecretListFragment.newInstance(4));
         fragments.add(AddSecretFragment.newInstance());
         fragments.add(new FavoritesFragment());
         fragments.add(new MineFragment());
+        fragments.add(new BibleFragment());
 
         navGroup = (MRadioGroup)findViewById(R.id.rg_nav);
         viewPager = (MViewPager)findViewById(R.id.content);
@@ -83,22 +86,22 @@ public class MainActivity extends FragmentActivity {
         ApiRequests.checkUpdate(this,false);
 
         viewPager.pageListener = new TabPageListener(this);
-        navGroup.setCheckedId(R.id.rb_hot);
+        navGroup.check(R.id.rb_hot);
         viewPager.postDelayed(new FirstTabRefresher(this),800L);
     }
 
     protected void onPause() {
         super.onPause();
-        EventTracker.trackPause(this);
+        StatisticsTracker.trackPause(this);
     }
 
     protected void onResume() {
         super.onResume();
-        EventTracker.trackResume(this);
+        StatisticsTracker.trackResume(this);
         String lockPassword = UserPrefs.getLockScreenPassword();
         // The lock screen shows on every resume while a password is set and this process has not
         // been unlocked.
-        if ((!TextUtils.isEmpty(lockPassword)) && (!App.unlocked)) {
+        if ((!TextUtils.isEmpty(lockPassword)) && (!App.initialized)) {
             ActivityNavigator.startLockScreen(this);
         }
     }
@@ -108,8 +111,8 @@ public class MainActivity extends FragmentActivity {
         String lockPassword = UserPrefs.getLockScreenPassword();
         // Re-locks only when the whole app has left the foreground, so moving to another of its
         // own activities does not re-lock.
-        if ((!TextUtils.isEmpty(lockPassword)) && (!ActivityUtils.isAppInForeground(this))) {
-            App.unlocked = false;
+        if ((!TextUtils.isEmpty(lockPassword)) && (!AppUtils.isAppInForeground(this))) {
+            App.initialized = false;
             ActivityNavigator.startLockScreen(this);
         }
     }
@@ -127,13 +130,13 @@ public class MainActivity extends FragmentActivity {
         // Two presses within 2000 ms exit. For example, presses at t and t+1500 exit, but a second
         // press at t+2500 shows the toast again and restarts the window.
         if (currentPressTime - lastBackPressTime > 2000L) {
-            ToastUtils.showToast("再按一次退出程序");
+            MessageHelper.showToast("再按一次退出程序");
             lastBackPressTime = currentPressTime;
             return;
         }
-        ToastUtils.cancelToast();
+        MessageHelper.cancelToast();
         finish();
-        // Ends the process after finishing, so static state such as App.unlocked starts from its
+        // Ends the process after finishing, so static state such as App.initialized starts from its
         // initial value on the next launch.
         System.exit(0);
     }
@@ -147,7 +150,7 @@ public class MainActivity extends FragmentActivity {
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         // Every launch from this activity gets the enter transition.
-        ActivityUtils.applyEnterTransition(this);
+        AppUtils.applyEnterTransition(this);
     }
 
     public void onClick(View v) {

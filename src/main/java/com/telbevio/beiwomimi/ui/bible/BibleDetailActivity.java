@@ -38,7 +38,7 @@ public class BibleDetailActivity extends BaseActivity {
 
     private static final boolean useNativeBar = ThemeHelper.isNativeBar();
 
-    public static void updateLove(BibleDetailActivity activity,LoveList love) {
+    public static void showLove(BibleDetailActivity activity,LoveList love) {
         activity.showLove(love);
     }
 
@@ -76,7 +76,7 @@ public class BibleDetailActivity extends BaseActivity {
         // Content is not passed in the extras, so it appears only once the details task updates
         // the entry.
         showLove(love);
-        new LoveDetailsTask(this, (byte) 0).start();
+        new LoveDetailsTask(this).execute();
 
     }
 

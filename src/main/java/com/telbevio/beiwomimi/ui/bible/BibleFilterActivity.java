@@ -63,7 +63,7 @@ public class BibleFilterActivity extends BaseActivity {
         MTableView tableView = activity.tableView;
         // Four equal cells share the width minus 2 dp. For example, width 1080 at density 3 gives
         // (1080 - 6) / 4 = 268.5, truncated to 268.
-        tableView.cellWidth = (int) ((tableView.getWidth() - 2.0F * App.density) / 4.0F);
+        tableView.cellWidth = (int) ((tableView.getWidth() - 2.0F * App.screenDensity) / 4.0F);
         tableView.cellHeight = tableView.cellWidth;
         tableView.selectedIndex = selectedIndex;
         LinearLayout row = null;
@@ -74,7 +74,7 @@ public class BibleFilterActivity extends BaseActivity {
                 if (position != 0) {
                     ImageView divider = new ImageView(tableView.context);
                     divider.setBackgroundColor(1437708721);
-                    divider.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) App.density));
+                    divider.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) App.screenDensity));
                     tableView.addView(divider);
                 }
                 row = new LinearLayout(tableView.context);

@@ -47,17 +47,14 @@ public class MineBibleActivity extends BaseActivity implements PullRefreshable {
         // adapter. Assigning a new list to items would leave the adapter showing the old one.
         listView.setAdapter(adapter = new LoveListAdapter(activity, items));
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            listView.a();
-        }
 
         listView.setOnItemClickListener(new MineBibleClickListener(this));
         listView.setOnScrollListener(new MineBibleScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
 
-        PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.get(this).create();
+        PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.from(this);
         pullToRefreshAttacher.listener = this;
-        pullToRefreshAttacher.setRefreshableView(refreshLayout);
+        pullToRefreshAttacher.setup(refreshLayout);
         // The refresh indicator is turned on before the first load starts, so the opening fetch
         // looks the same as a pull.
         refreshLayout.setRefreshing(true);
@@ -71,7 +68,7 @@ public class MineBibleActivity extends BaseActivity implements PullRefreshable {
         new MineBibleFavLoader(this).refresh();
     }
 
-    public static List getItems(MineBibleActivity activity) {
+    public static List<LoveList> getItems(MineBibleActivity activity) {
         return activity.items;
     }
 

@@ -47,17 +47,14 @@ public class MineSecretActivity extends BaseActivity implements PullRefreshable 
         // notify the adapter. Assigning a new list would leave the adapter on the old one.
         listView.setAdapter(adapter = new MineSecretAdapter(activity, items));
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            listView.a();
-        }
 
         listView.setOnItemClickListener(new SecretItemClickListener(this));
         listView.setOnScrollListener(new SecretListScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
 
-        PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.get(this).create();
+        PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.from(this);
         pullToRefreshAttacher.listener = this;
-        pullToRefreshAttacher.setRefreshableView(refreshLayout);
+        pullToRefreshAttacher.setup(refreshLayout);
         // The indicator is shown before the first load starts, so the opening fetch looks like a
         // pull.
         refreshLayout.setRefreshing(true);

@@ -38,12 +38,12 @@ public class PrivateMessageBuyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.private_message_buy_layout);
         commodityGroup = (RadioGroup) findViewById(R.id.rg_commodity_list);
         payTypeLayout = findViewById(R.id.ly_pay_type);
-        new PrivateMessageSuitTask(this).execute();
+        new PrivateMessageSuitTask(this).send();
     }
 
     public void onClick(View view) {

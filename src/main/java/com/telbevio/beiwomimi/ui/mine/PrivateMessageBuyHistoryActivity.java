@@ -45,26 +45,23 @@ public class PrivateMessageBuyHistoryActivity extends BaseActivity implements Pu
         // notifies the adapter. Assigning a new list would leave the adapter on the old one.
         listView.setAdapter(adapter = new BuyHistoryAdapter(activity, logs));
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            listView.a();
-        }
 
         listView.setOnScrollListener(new HistoryScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
 
-        PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.get(this).create();
+        PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.from(this);
         pullToRefreshAttacher.listener = this;
-        pullToRefreshAttacher.setRefreshableView(refreshLayout);
+        pullToRefreshAttacher.setup(refreshLayout);
         // The indicator is shown before the first load, so the opening fetch looks like a pull.
         refreshLayout.setRefreshing(true);
 
         // The first load uses the same task as a pull-to-refresh.
-        new PayLogRefreshTask(this).execute();
+        new PayLogRefreshTask(this).send();
     }
 
     @Override
     public final void onRefresh() {
-        new PayLogRefreshTask(this).execute();
+        new PayLogRefreshTask(this).send();
     }
 
     public static boolean setLoading(PrivateMessageBuyHistoryActivity activity, boolean b) {

@@ -53,7 +53,7 @@ public class PrivateMessageDetailActivity extends BaseActivity {
             replyContentView.setVisibility(View.VISIBLE);
         }
         contentView.setText(message.getContent());
-        timeView.setText(TimeAgoFormatter.formatElapsed(message.getCreatedAt()));
+        timeView.setText(TimeAgoFormatter.formatTimeAgo(message.getCreatedAt()));
     }
 
     public void onClick(View v) {

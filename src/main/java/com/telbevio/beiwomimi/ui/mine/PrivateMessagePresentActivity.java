@@ -20,7 +20,7 @@ public class PrivateMessagePresentActivity extends BaseActivity {
     private int payType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.private_message_present_layout);
         // A missing extra gives -1. The screen closes and payTypeGroup is never set.
@@ -65,7 +65,7 @@ public class PrivateMessagePresentActivity extends BaseActivity {
         }
         // The value is stored before the task starts, and getPayType exposes it to the task.
         this.payType = payType;
-        new PrivateMessagePresentTask(this).execute();
+        new PrivateMessagePresentTask(this).send();
     }
 
     public static int getPayType(PrivateMessagePresentActivity activity) {

@@ -63,6 +63,6 @@ public class AddMsgActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        new PrivateMessageSendTask(this).execute();
+        new PrivateMessageSendTask(this).send();
     }
 }

@@ -33,12 +33,12 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so that it applies to the window created there.
-        if (ThemeHelper.isThemeEnabled()) {
+        if (ThemeHelper.isNativeBar()) {
             // set custom theme
             setTheme(R.style.MZAppTheme);
             // don't display title
             setTitle(null);
-            ThemeHelper.setupActionBar(getActionBar());
+            ThemeHelper.applyActionBar(getActionBar());
         }
         super.onCreate(savedInstanceState);
         // activity is null until here, so subclasses must call super.onCreate before using it.

@@ -67,7 +67,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        new CommentSubmitTask(this).execute();
+        new CommentSubmitTask(this).send();
     }
 
 }

@@ -42,6 +42,6 @@ public class FeedbackActivity extends BaseActivity {
 
     public void onClick(View v) {
         // No validation is done here; the task receives the activity and reads the fields itself.
-        new FeedbackSubmitTask(this).execute();
+        new FeedbackSubmitTask(this).send();
     }
 }

@@ -50,8 +50,8 @@ public class LockScreenActivity extends Activity {
                 App.initialized = true;
 
                 if (openNewsOnUnlock) {
-                    // MineMsgActivity reloads on the "Refresh" action in onNewIntent;
-                    // MineNewsActivity's onNewIntent ignores it.
+                    // MineMsgActivity and MineNewsActivity reload on the "Refresh" action in
+                    // onNewIntent.
                     activity.startActivity(new Intent("Refresh")
                             .setComponent(new ComponentName(activity.getPackageName(), MineNewsActivity.class.getName())));
                     openNewsOnUnlock = false;

@@ -37,6 +37,9 @@ public class LoginNavActivity extends BaseActivity {
                 // here finishes as soon as a login exists.
                 activity.startActivityForResult(new Intent(activity, LoginActivity.class), 10001);
                 break;
+            case R.id.btn_register:
+                activity.startActivityForResult(new Intent(activity, RegisterActivity.class), 10001);
+                break;
             case R.id.btn_qq_login:
                 showProgress("加载中，请稍后……");
                 // A new Tencent instance is created on each tap and passed to the listener along

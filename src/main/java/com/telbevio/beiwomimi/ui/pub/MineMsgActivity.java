@@ -41,7 +41,7 @@ public class MineMsgActivity extends BaseActivity implements PullRefreshable {
     /**
      * Returns the list that was given to the adapter.
      */
-    public static List getMessages(MineMsgActivity activity) {
+    public static List<PrivateMessageList> getMessages(MineMsgActivity activity) {
         return activity.messages;
     }
 
@@ -102,19 +102,16 @@ public class MineMsgActivity extends BaseActivity implements PullRefreshable {
         // messages must exist before the adapter is built, since the adapter receives it.
         listView.setAdapter(adapter = new PrivateMessageAdapter(activity, messages));
 
-        // Only on Jelly Bean (API 16) and later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            listView.a();
         listView.setOnItemClickListener(new PrivateMessageItemClickListener(this));
         listView.setOnScrollListener(new PrivateMessageScrollListener(this));
 
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
-        PullToRefreshAttacher attacher = AttacherFactory.create(this).attacher();
-        // Pull gestures are reported to this activity's onPullRefresh.
+        PullToRefreshAttacher attacher = AttacherFactory.from(this);
+        // Pull gestures are reported to this activity's onRefresh.
         attacher.listener = this;
-        attacher.attachTo(refreshLayout);
+        attacher.setup(refreshLayout);
 
-        // On first load the indicator is turned on here; onPullRefresh does not set it itself.
+        // On first load the indicator is turned on here; onRefresh does not set it itself.
         refreshLayout.setRefreshing(true);
         new PrivateMessageRefreshTask(this).refresh();
     }
@@ -135,7 +132,7 @@ public class MineMsgActivity extends BaseActivity implements PullRefreshable {
     }
 
     @Override
-    public final void onPullRefresh() {
+    public final void onRefresh() {
         new PrivateMessageRefreshTask(this).refresh();
     }
 

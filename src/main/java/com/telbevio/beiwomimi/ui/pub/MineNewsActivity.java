@@ -26,7 +26,7 @@ public class MineNewsActivity extends BaseActivity {
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
 
-    public static List getFragments(MineNewsActivity activity) {
+    public static List<Fragment> getFragments(MineNewsActivity activity) {
         return activity.fragments;
     }
 
@@ -45,20 +45,19 @@ public class MineNewsActivity extends BaseActivity {
 
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         // bind the pager to the tab strip and let the strip follow page changes
-        tabStrip.c = viewPager;
-        // Throws IllegalStateException when viewPager.a is null, so the pager setup above must
-        // stay ahead of this block.
-        if (viewPager.a == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
-        viewPager.c = tabStrip.a;
-        tabStrip.a();
-        tabStrip.b = new NewsPageChangeListener(this);
+        // setViewPager throws IllegalStateException when the pager has no adapter, so the pager
+        // setup above must stay ahead of it.
+        tabStrip.setViewPager(viewPager);
+        tabStrip.setOnPageChangeListener(new NewsPageChangeListener(this));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // "Refresh" (from a notification or after an unlock) reloads the page shown.
+        if ("Refresh".equals(intent.getAction())) {
+            new NewsPageChangeListener(this).onPageSelected(viewPager.getCurrentItem());
+        }
     }
 
 }

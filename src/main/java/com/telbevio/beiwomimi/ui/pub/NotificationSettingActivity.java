@@ -84,11 +84,11 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
                 // Sound and vibrate live only in local preferences and are never sent to the
                 // server.
                 UserPrefs.editor.putBoolean("NotificationSound", isChecked);
-                UserPrefs.commit();
+                UserPrefs.commitEdits();
                 break;
             case -2: // 振动
                 UserPrefs.editor.putBoolean("NotificationVibrate", isChecked);
-                UserPrefs.commit();
+                UserPrefs.commitEdits();
                 break;
             case -3:
                 new PrivateMessageSwitchCallback(this, isChecked).submit();
@@ -97,7 +97,7 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
                 int pushType = diff;
                 // The request carries 1 for on and 0 for off.
                 int onoff = isChecked ? 1 : 0;
-                new NoOpResponseTaskC().onSuccess(new EnablePushSwitchRequest(pushType, onoff));
+                new NoOpResponseTaskC().send(new EnablePushSwitchRequest(pushType, onoff));
                 break;
         }
     }

@@ -23,7 +23,7 @@ public class RecommendActivity extends BaseActivity {
      * Visibility is checked on every resume, not once in onCreate, so the button hides after
      * returning from a successful login.
      */
-    @Override protected void onResume() {
+    @Override public void onResume() {
         super.onResume();
         loginButton.setVisibility(LoginManager.isLoggedIn() ? View.GONE : View.VISIBLE);
     }

@@ -61,8 +61,8 @@ public class RegisterActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_verification_code:
-                v.setEnabled(true);
-                new Handler().postAtTime(new DelayedEnableTask(this, v), 3000);
+                v.setEnabled(false);
+                new Handler().postDelayed(new DelayedEnableTask(this, v), 3000);
                 new RegisterCodeCallback(this).requestVerificationCode();
                 break;
             case R.id.btn_sub:

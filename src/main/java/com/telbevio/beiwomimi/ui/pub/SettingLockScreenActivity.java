@@ -90,13 +90,13 @@ public class SettingLockScreenActivity extends BaseActivity {
         // display.
         pinIndicators = new View[4]; {
             pinIndicators[0] = findViewById(R.id.iv_pw_1);
-            ViewAnimator.of(pinIndicators[0]).duration(0).alpha(0.3F);
+            ViewAnimator.animate(pinIndicators[0]).duration(0).alpha(0.3F);
             pinIndicators[1] = findViewById(R.id.iv_pw_2);
-            ViewAnimator.of(pinIndicators[1]).duration(0).alpha(0.3F);
+            ViewAnimator.animate(pinIndicators[1]).duration(0).alpha(0.3F);
             pinIndicators[2] = findViewById(R.id.iv_pw_3);
-            ViewAnimator.of(pinIndicators[2]).duration(0).alpha(0.3F);
+            ViewAnimator.animate(pinIndicators[2]).duration(0).alpha(0.3F);
             pinIndicators[3] = findViewById(R.id.iv_pw_4);
-            ViewAnimator.of(pinIndicators[3]).duration(0).alpha(0.3F);
+            ViewAnimator.animate(pinIndicators[3]).duration(0).alpha(0.3F);
         } // 4 pin indicators.
         clearButton = findViewById(R.id.btn_clear_password);
         clearButton.setOnClickListener(new ClearPasswordClickListener(this));
@@ -138,7 +138,7 @@ public class SettingLockScreenActivity extends BaseActivity {
                     // currentInput's size.
                     for (View iv : pinIndicators) {
                         if (!"IS_SHOW".equals(iv.getTag())) {
-                            ViewAnimator.of(iv).duration(animDuration).interpolator(new AccelerateDecelerateInterpolator()).alpha(0.6F);
+                            ViewAnimator.animate(iv).duration(animDuration).interpolator(new AccelerateDecelerateInterpolator()).alpha(0.6F);
                             iv.setTag("IS_SHOW");
                             ((ImageView) iv).setImageResource(R.drawable.cb_c);
                             break;
@@ -158,7 +158,7 @@ public class SettingLockScreenActivity extends BaseActivity {
             View iv = pinIndicators[i];
             if ("IS_SHOW".equals(iv.getTag())) {
                 iv.setTag(null);
-                ViewAnimator.of(iv).duration(animDuration).interpolator(new AccelerateDecelerateInterpolator()).alpha(0.3F);
+                ViewAnimator.animate(iv).duration(animDuration).interpolator(new AccelerateDecelerateInterpolator()).alpha(0.3F);
                 ((ImageView) iv).setImageResource(R.drawable.cb_n);
                 break;
             }
@@ -168,7 +168,7 @@ public class SettingLockScreenActivity extends BaseActivity {
     private void clearIndicators() {
         for (View iv : pinIndicators) {
             iv.setTag(null);
-            ViewAnimator.of(iv).duration(animDuration).interpolator(new AccelerateDecelerateInterpolator()).alpha(0.3F);
+            ViewAnimator.animate(iv).duration(animDuration).interpolator(new AccelerateDecelerateInterpolator()).alpha(0.3F);
             ((ImageView) iv).setImageResource(R.drawable.cb_n);
         }
     }

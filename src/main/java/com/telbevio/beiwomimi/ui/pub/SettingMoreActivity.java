@@ -1,5 +1,6 @@
 package com.telbevio.beiwomimi.ui.pub;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class SettingMoreActivity extends BaseActivity {
         findViewById(R.id.btn_modify_password).setEnabled(isLoggedIn);
 	}
 
-    @Override protected void onResume() {
+    @Override public void onResume() {
         super.onResume();
     }
 
@@ -50,6 +51,12 @@ public class SettingMoreActivity extends BaseActivity {
                 break;
             case R.id.btn_about:
                 ActivityNavigator.startAbout(activity);
+                break;
+            case R.id.btn_recommend:
+                startActivity(new Intent(activity, RecommendActivity.class));
+                break;
+            case R.id.btn_about_privacy:
+                startActivity(new Intent(activity, AboutPrivacyActivity.class));
                 break;
         }
     }

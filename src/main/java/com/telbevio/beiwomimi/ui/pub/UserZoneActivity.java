@@ -38,7 +38,7 @@ public class UserZoneActivity extends BaseActivity {
         return activity.avatarView;
     }
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_zone_layout);
         // -1 marks a missing userId. The activity finishes early and the view fields stay null.

@@ -42,6 +42,6 @@ public class AddSecretActivity extends BaseActivity {
 
 	public void onClick(View paramView) {
 		// Any click routed here starts a publish, whichever view was tapped.
-		new SecretPublishCallback(this, (byte) 0).submit();
+		new SecretPublishCallback(this).submit();
 	}
 }

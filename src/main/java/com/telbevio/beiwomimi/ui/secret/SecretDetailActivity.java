@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.JsonException;
 import unnamed.LoginManager;
@@ -61,11 +61,11 @@ public class SecretDetailActivity extends BaseActivity {
 	private View moreInfoLayout;
 	private TextView nameText;
 	private int page;
-	private ImageLoader2 imageLoader;
+	private ImageLoader imageLoader;
 	private View progressBar;
 	private TextView timeText;
 
-	public static long setLastCommentId(SecretDetailActivity paramSecretDetailActivity,
+	public static long setFirstTimestamp(SecretDetailActivity paramSecretDetailActivity,
 			long paramLong) {
 		paramSecretDetailActivity.lastCommentId = paramLong;
 		return paramLong;
@@ -80,16 +80,16 @@ public class SecretDetailActivity extends BaseActivity {
 		paramSecretDetailActivity.renderSecret(paramSecretList);
 	}
 
-	public static boolean setIsLoadingHotComments(SecretDetailActivity v, boolean paramBoolean) {
+	public static boolean setHasNext(SecretDetailActivity v, boolean paramBoolean) {
 		v.isLoadingHotComments = paramBoolean;
 		return paramBoolean;
 	}
 
-	public static List getComments(SecretDetailActivity paramSecretDetailActivity) {
+	public static List<SecretCommentList> getComments(SecretDetailActivity paramSecretDetailActivity) {
 		return paramSecretDetailActivity.comments;
 	}
 
-	public static boolean setIsLoadingComments(SecretDetailActivity paramSecretDetailActivity,
+	public static boolean setLoadingComments(SecretDetailActivity paramSecretDetailActivity,
 			boolean paramBoolean) {
 		paramSecretDetailActivity.isLoadingComments = paramBoolean;
 		return paramBoolean;
@@ -138,7 +138,7 @@ public class SecretDetailActivity extends BaseActivity {
 		return 1;
 	}
 
-	public static long getLastCommentId(SecretDetailActivity v) {
+	public static long getFirstTimestamp(SecretDetailActivity v) {
 		return v.lastCommentId;
 	}
 
@@ -153,7 +153,7 @@ public class SecretDetailActivity extends BaseActivity {
 	/**
 	 * Post-increment returns the page before advancing it. A page of 1 returns 1 and leaves 2.
 	 */
-	public static int nextPage(SecretDetailActivity v) {
+	public static int incrementPage(SecretDetailActivity v) {
 		return v.page++;
 	}
 
@@ -330,7 +330,7 @@ public class SecretDetailActivity extends BaseActivity {
 		if (TextUtils.isEmpty(avatarUrl)) {
 			avatarImage.setImageResource(R.drawable.icon_user);
 		} else {
-			imageLoader.displayImage(avatarUrl, avatarImage);
+			imageLoader.display(avatarUrl, avatarImage);
 		}
 		int favDrawable;
 		if (list.getHadFollowSecret() == 0) {

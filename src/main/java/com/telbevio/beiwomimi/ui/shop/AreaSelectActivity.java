@@ -44,13 +44,13 @@ public class AreaSelectActivity extends BaseActivity {
 	private String province;
 	private String provinceCode;
 
-	public static int setLevelOf(AreaSelectActivity paramAreaSelectActivity,
+	public static int setLevel(AreaSelectActivity paramAreaSelectActivity,
 	        int paramInt) {
 		paramAreaSelectActivity.level = paramInt;
 		return paramInt;
 	}
 
-	public static ArrayList getCities(
+	public static ArrayList<Cities> getCities(
 	        AreaSelectActivity paramAreaSelectActivity) {
 		return paramAreaSelectActivity.cities;
 	}
@@ -60,7 +60,7 @@ public class AreaSelectActivity extends BaseActivity {
 		paramAreaSelectActivity.selectArea(paramString1, paramString2);
 	}
 
-	public static int incrementLevelOf(
+	public static int incrementLevel(
 	        AreaSelectActivity paramAreaSelectActivity) {
 		// Post-increment returns the level before raising it.
 		return paramAreaSelectActivity.level++;

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.CommitOrderPreTask;
 import unnamed.CommitOrderTask;
 import unnamed.ConfirmOrderProductsTask;
-import unnamed.EventTracker;
+import unnamed.StatisticsTracker;
 import unnamed.JsonConverter;
 import unnamed.LoginManager;
 import unnamed.LoginRequiredDialogListener;
@@ -31,9 +31,9 @@ import unnamed.MineAddressTask;
 import unnamed.OrderSubmitDialogListener;
 import unnamed.PayTypeCheckedListener;
 import unnamed.ProductCart;
-import unnamed.ToastUtils;
+import unnamed.MessageHelper;
 import unnamed.UserPrefs;
-import unnamed.ValidationUtils;
+import unnamed.AppUtils;
 
 /**
  * 确认订单
@@ -74,6 +74,66 @@ public class ConfirmOrderActivity extends BaseActivity {
     private String detailAddress;
     private String contactName;
     private String contactPhone;
+
+    public static List<CommitOrderPre> getOrderPres(ConfirmOrderActivity a) {
+        return a.orderPres;
+    }
+
+    public static List<CommitOrderItem> getCommitItems(ConfirmOrderActivity a) {
+        return a.commitItems;
+    }
+
+    public static ProductCart getCart(ConfirmOrderActivity a) {
+        return a.cart;
+    }
+
+    public static RadioGroup getPayTypeGroup(ConfirmOrderActivity a) {
+        return a.payTypeGroup;
+    }
+
+    public static EditText getRemarkInput(ConfirmOrderActivity a) {
+        return a.remarkInput;
+    }
+
+    public static String getProvince(ConfirmOrderActivity a) {
+        return a.province;
+    }
+
+    public static String getCity(ConfirmOrderActivity a) {
+        return a.city;
+    }
+
+    public static String getDistrict(ConfirmOrderActivity a) {
+        return a.district;
+    }
+
+    public static String getProvinceCode(ConfirmOrderActivity a) {
+        return a.provinceCode;
+    }
+
+    public static String getCityCode(ConfirmOrderActivity a) {
+        return a.cityCode;
+    }
+
+    public static String getDistrictCode(ConfirmOrderActivity a) {
+        return a.districtCode;
+    }
+
+    public static String getDetailAddress(ConfirmOrderActivity a) {
+        return a.detailAddress;
+    }
+
+    public static String getContactName(ConfirmOrderActivity a) {
+        return a.contactName;
+    }
+
+    public static String getContactPhone(ConfirmOrderActivity a) {
+        return a.contactPhone;
+    }
+
+    public static void applyAddress(ConfirmOrderActivity a, MineAddressResponse address) {
+        a.fillAddress(address);
+    }
 
 
     @Override
@@ -140,7 +200,6 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // request runs either way.
                 new MineAddressTask(this).loadAddress();
             }
-            new CommitOrderPreTask(this).submitPreOrder();
 
             /**
              * 本地地址数据填充
@@ -153,9 +212,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                 fillAddress(localAddress);
             } catch (Exception e) {
             }
+            // Sent once the saved province code is in place, so the fees follow the province.
+            new CommitOrderPreTask(this).submitPreOrder();
 
             //事件统计
-            EventTracker.track(activity, "10005");
+            StatisticsTracker.track(activity, "10005");
 
             payTypeGroup.setOnCheckedChangeListener(new PayTypeCheckedListener(this));
         }
@@ -182,11 +243,11 @@ public class ConfirmOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_sub: {
-                EventTracker.track(activity, "10007");
+                StatisticsTracker.track(activity, "10007");
                 // The payment type is checked before any field, so a missing choice shows only a
                 // toast and no field errors.
                 if (payType < 0) {
-                    ToastUtils.showToast("请选择支付方式");
+                    MessageHelper.showToast("请选择支付方式");
                     return;
                 }
                 // Errors from the previous attempt are cleared before the fields are checked
@@ -213,7 +274,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     cancel = true;
                     focusView = areaButton;
                 }
-                if (TextUtils.isEmpty(contactPhone) || !ValidationUtils.isPhoneNumber(contactPhone)) {
+                if (TextUtils.isEmpty(contactPhone) || !AppUtils.isPhoneNumber(contactPhone)) {
                     phoneInput.setError("手机号不正确");
                     cancel = true;
                     focusView = phoneInput;

@@ -1,5 +1,6 @@
 package com.telbevio.beiwomimi.ui.shop;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -55,6 +56,26 @@ public class OrderDetailActivity extends BaseActivity {
 
     private View payButton;
 
+    public static void setDetail(OrderDetailActivity a, OrderDetailsResponse detail) {
+        a.detail = detail;
+    }
+
+    public static OrderDetailsResponse getDetail(OrderDetailActivity a) {
+        return a.detail;
+    }
+
+    public static List<OrderDetailsItem> getItems(OrderDetailActivity a) {
+        return a.items;
+    }
+
+    public static BaseAdapter getAdapter(OrderDetailActivity a) {
+        return a.adapter;
+    }
+
+    public static long getOrderId(OrderDetailActivity a) {
+        return a.orderId;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
         listView.setAdapter(adapter = new OrderDetailsAdapter(activity, new OrderCommentClickListener(this), items));
         // Loading starts after a delay equal to the platform's short animation time, not directly
         // in onCreate.
-        new Handler().postDelayed(new OrderDetailLoadRunnable(this), getResources().getInteger(R.integer.config_shortAnimTime));
+        new Handler().postDelayed(new OrderDetailLoadRunnable(this), getResources().getInteger(android.R.integer.config_shortAnimTime));
     }
 
     /**
@@ -171,6 +192,15 @@ public class OrderDetailActivity extends BaseActivity {
             expressCompanyView.setText(detail.getExpressCompany());
             expressCompanyRow.setVisibility(View.VISIBLE);
             expressNoRow.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A payment (10012) or a review (10014) changes the order, so it is loaded again.
+        if (resultCode == RESULT_OK) {
+            new OrderDetailLoadRunnable(this).run();
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.TreeMap;
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 
 import unnamed.AttacherFactory;
+import unnamed.JsonConverter;
 import unnamed.OrderListAdapter;
 import unnamed.OrderListItemClickListener;
 import unnamed.OrderListRefreshTask;
@@ -46,6 +47,66 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
     private List<OrderList> cachedOrders;
     private List<OrderList> mergedOrders;
 
+    public static List<OrderList> getLocalOrders(OrderListActivity a) {
+        return a.localOrders;
+    }
+
+    public static List<OrderList> getMergedOrders(OrderListActivity a) {
+        return a.mergedOrders;
+    }
+
+    public static BaseAdapter getAdapter(OrderListActivity a) {
+        return a.adapter;
+    }
+
+    public static PullToRefreshLayout getRefreshLayout(OrderListActivity a) {
+        return a.refreshLayout;
+    }
+
+    public static void triggerMerge(OrderListActivity a) {
+        a.mergeOrders();
+    }
+
+    public static void setRefreshing(OrderListActivity a, boolean refreshing) {
+        a.refreshing = refreshing;
+    }
+
+    public static boolean isRefreshing(OrderListActivity a) {
+        return a.refreshing;
+    }
+
+    public static void setLoadingMore(OrderListActivity a, boolean loadingMore) {
+        a.loadingMore = loadingMore;
+    }
+
+    public static boolean isLoadingMore(OrderListActivity a) {
+        return a.loadingMore;
+    }
+
+    public static int getPage(OrderListActivity a) {
+        return a.page;
+    }
+
+    public static void nextPage(OrderListActivity a) {
+        a.page++;
+    }
+
+    public static void resetPage(OrderListActivity a) {
+        a.page = 1;
+    }
+
+    /**
+     * Drops a hidden order from the server page and the saved guest orders, so a later merge does
+     * not bring it back.
+     */
+    public static void removeOrder(OrderListActivity a, OrderList order) {
+        a.localOrders.remove(order);
+        if (a.cachedOrders.remove(order)) {
+            UserPrefs.editor.putString("OrderList", new JsonConverter().toJson(a.cachedOrders));
+            UserPrefs.commitEdits();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,16 +122,13 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
 
         listView = (JazzyListView) findViewById(R.id.lv_);
         listView.setAdapter(adapter = new OrderListAdapter(activity, mergedOrders));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            listView.a();
-        }
         listView.setOnItemClickListener(new OrderListItemClickListener(this));
         listView.setOnScrollListener(new OrderListScrollListener(this));
 
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
-        PullToRefreshAttacher attacher = AttacherFactory.from(this).get();
-        attacher.activity = this;
-        attacher.setRefreshableView(refreshLayout);
+        PullToRefreshAttacher attacher = AttacherFactory.from(this);
+        attacher.listener = this;
+        attacher.setup(refreshLayout);
         // Only logged-in users get the automatic refresh. Guests see the cached orders only.
         if (LoginManager.isLoggedIn()) {
             refreshLayout.setRefreshing(true);

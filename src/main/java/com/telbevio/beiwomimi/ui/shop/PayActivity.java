@@ -10,7 +10,7 @@ import com.telbevio.beiwomimi.ui.pub.BaseActivity;
 
 import unnamed.OrderPayPreCallback;
 import unnamed.PayResultHandler2;
-import unnamed.ToastUtils;
+import unnamed.MessageHelper;
 
 /**
  * 支付页面
@@ -26,6 +26,18 @@ public class PayActivity extends BaseActivity {
     public int payMethod;
 
     public Handler handler = new PayResultHandler2(this);
+
+    public static void setPayInfo(PayActivity a, String payInfo) {
+        a.payInfo = payInfo;
+    }
+
+    public static long getOrderId(PayActivity a) {
+        return a.orderId;
+    }
+
+    public static int getPayMethod(PayActivity a) {
+        return a.payMethod;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +70,7 @@ public class PayActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10013:
-                    ToastUtils.showToast("支付成功");
+                    MessageHelper.showToast("支付成功");
                     setResult(RESULT_OK);
                     finish();
                     break;

@@ -6,7 +6,7 @@ import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.ui.pub.BaseActivity;
 
 import unnamed.ProductCommentFragment;
-import unnamed.ToastUtils;
+import unnamed.MessageHelper;
 
 /**
  * 商品评论详情页
@@ -24,10 +24,10 @@ public class ProductCommentActivity extends BaseActivity {
 		// A negative id, including the -1 default for a missing extra, closes the screen with a
 		// toast.
 		if (productId < 0) {
-			ToastUtils.showToast("无详评论信息");
+			MessageHelper.showToast("无详评论信息");
 			finish();
 			return;
 		}
-		b.a().a(R.id.fl_content, ProductCommentFragment.newInstance(productId)).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ProductCommentFragment.newInstance(productId)).commit();
 	}
 }

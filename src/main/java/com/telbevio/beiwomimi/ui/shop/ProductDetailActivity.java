@@ -13,7 +13,7 @@ import unnamed.JsonConverter;
 import unnamed.PictureLoadRunnable;
 import unnamed.ProductDetailFragment;
 import unnamed.ProductPictureListType;
-import unnamed.ToastUtils;
+import unnamed.MessageHelper;
 
 public class ProductDetailActivity extends BaseActivity {
 	
@@ -28,20 +28,20 @@ public class ProductDetailActivity extends BaseActivity {
 		
 		String extra = getIntent().getStringExtra("productInfo");
 		if (TextUtils.isEmpty(extra)) {
-			ToastUtils.showToast("无详细信息");
+			MessageHelper.showToast("无详细信息");
 			finish();
 			return;
 		}
 		pictures = new JsonConverter().fromJson(extra, new ProductPictureListType(this).type);
 		// A null or empty picture list closes the screen with the same toast as a missing extra.
 		if (pictures == null || pictures.isEmpty()) {
-			ToastUtils.showToast("无详细信息");
+			MessageHelper.showToast("无详细信息");
 			finish();
 			return;
 		}
 
 		detailFragment = ProductDetailFragment.newInstance();
-		b.a().a(R.id.fl_content, detailFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_content, detailFragment).commit();
 		// Posted, so it runs after onCreate returns. The raw JSON string is passed on, not the
 		// parsed list.
 		findViewById(R.id.fl_content).post(new PictureLoadRunnable(this, extra));

@@ -1,0 +1,4 @@
+package com.telbevio.beiwomimi.entity.response;
+
+public class ProductCategoryList {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Made by PushMsgReceiver for each push message it receives.
+ */
+public final class PushRecord {
+}

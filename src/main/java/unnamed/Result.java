@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Fetcher returns.
+ */
+public class Result<D> {
+}
