@@ -29,10 +29,10 @@ final class Api {
 	static final String ANON = "匿名";
 	/** Calls that work for a guest (and for the user when a valid token comes); they never answer -1004. */
 	static final Set<String> PUBLIC = new HashSet<String>(Arrays.asList("101", "102", "103", "104", "105", "108",
-			"113", "201", "202", "203", "209", "210", "211", "303", "304", "305", "307", "308", "310", "501"));
+			"113", "201", "202", "203", "209", "210", "211", "303", "304", "305", "306", "307", "308", "310", "501"));
 	static final Set<String> USER = new HashSet<String>(Arrays.asList("107", "109", "110", "111", "204", "205",
 			"208", "212", "213", "214", "215", "216", "217", "218", "219", "220", "221", "222", "225", "226", "227",
-			"228", "306", "309", "401", "402", "403", "405", "406", "407", "408", "409", "410", "411", "412"));
+			"228", "309", "401", "402", "403", "405", "406", "407", "408", "409", "410", "411", "412"));
 
 	static class Rec {
 		long id;
@@ -877,7 +877,7 @@ final class Api {
 		case "306": {
 			List<JsonObject> l = new ArrayList<JsonObject>();
 			for (Order o : orders)
-				if (o.userId == me.id && !o.hidden) {
+				if (me != null && o.userId == me.id && !o.hidden) {
 					JsonObject j = new JsonObject();
 					j.addProperty("orderId", o.id);
 					j.addProperty("orderSn", o.sn);

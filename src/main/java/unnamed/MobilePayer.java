@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 
 import com.alipay.android.app.IAlixPay;
@@ -42,8 +43,12 @@ public final class MobilePayer {
          * 向安全支付服务发起绑定请求
          */
         if (payService == null) {
+            Intent intent = new Intent(IAlixPay.class.getName());
+            // Android 5 and later bind explicit intents only: the package serving the action is named.
+            ResolveInfo service = activity.getPackageManager().resolveService(intent, 0);
+            if (service != null) intent.setPackage(service.serviceInfo.packageName);
             // Binds through the application context, the same context PayTask unbinds through.
-            this.activity.getApplicationContext().bindService(new Intent(IAlixPay.class.getName()), serviceConnection,
+            this.activity.getApplicationContext().bindService(intent, serviceConnection,
                     Context.BIND_AUTO_CREATE);
         }
 

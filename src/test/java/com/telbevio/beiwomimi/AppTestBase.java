@@ -11,29 +11,110 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LocalBackend;
+import unnamed.LoginManager;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+	/** MD5 of "123456", the password as the app sends it. */
+	protected static final String PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e";
 	protected static LocalBackend backend;
+	protected static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+	private static int phones;
 
 	@BeforeClass
 	public static void startBackend() throws IOException {
 		if (backend == null) {
 			backend = LocalBackend.start(0);
+			backend.console = new PrintStream(console, true, "UTF-8");
 		}
 		System.setProperty("beiwomimi.api.url", backend.apiUrl());
 		System.setProperty("beiwomimi.upload.host", backend.baseUrl());
+	}
+
+	/** Each test is a fresh process: no one logged in, the app not yet unlocked. */
+	@Before
+	public void freshProcess() {
+		LoginManager.setLoginInfo(null, null, "", null);
+		App.initialized = false;
+	}
+
+	/** A phone number no test has used yet in this run. */
+	protected static String newPhone() {
+		return String.format("1380000%04d", ++phones);
+	}
+
+	/** Calls the local backend directly (for a test's preconditions); key/value pairs are the request's fields. */
+	protected static JsonObject api(String apiCode, String token, Object... fields) throws IOException {
+		JsonObject request = new JsonObject();
+		request.addProperty("apiCode", apiCode);
+		request.addProperty("appVersionCode", 1);
+		request.addProperty("timestamp", System.currentTimeMillis());
+		request.addProperty("sessionToken", token);
+		for (int i = 0; i < fields.length; i += 2) {
+			request.add((String) fields[i], new com.google.gson.Gson().toJsonTree(fields[i + 1]));
+		}
+		return JsonParser.parseString(post(backend.apiUrl(), request.toString())).getAsJsonObject();
+	}
+
+	protected static String post(String url, String body) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		int status = connection.getResponseCode();
+		try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+			return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The last verification code the backend "texted" to the phone. */
+	protected static String smsCode(String phone) {
+		Matcher m = Pattern.compile("SMS to " + phone + ": verification code (\\d+)").matcher(console.toString());
+		String code = null;
+		while (m.find()) {
+			code = m.group(1);
+		}
+		return code;
+	}
+
+	/** Registers a new user (password "123456") on the backend and returns its session token. */
+	protected static String register(String phone) throws IOException {
+		long timestamp = api("101", "", "mobile", phone).get("codeTimestamp").getAsLong();
+		return api("102", "", "mobile", phone, "verificationCode", smsCode(phone), "codeTimestamp", timestamp,
+				"passwordMd5", PASSWORD_MD5).get("sessionToken").getAsString();
+	}
+
+	/** Registers a new user and logs the app in as it (as a phone login would leave it); returns the token. */
+	protected static String signIn(String phone) throws IOException {
+		String token = register(phone);
+		LoginManager.persistLoginInfo(phone, phone, token, "phone");
+		return token;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
