@@ -549,6 +549,9 @@ final class Api {
 			List<JsonObject> l = new ArrayList<JsonObject>();
 			for (Love x : loves)
 				if ((cat == -1 || x.categoryId == cat) && (code.equals("202") || x.favers.contains(me.id))) l.add(loveJson(x, me, true));
+			// orderedBy 1 puts the most liked first, 2 the most favourited; else the stored order
+			int by = i(q, "orderedBy", -1);
+			if (by == 1 || by == 2) l.sort((a, b) -> Long.compare(b.get(by == 1 ? "likeNum" : "favNum").getAsLong(), a.get(by == 1 ? "likeNum" : "favNum").getAsLong()));
 			return page(r, code.equals("202") ? "loveLists" : "mineFavLoveLists", l, q);
 		}
 		case "203": {

@@ -61,6 +61,8 @@ public final class MessageHelper {
 	}
 
 	public static void showNotification(String message) {
+		// The ticker text alone is not shown on current systems, so the message is also shown as a toast.
+		showToast(message);
 		final Notification notification = new Notification(
 				R.drawable.ic_notification, message, System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

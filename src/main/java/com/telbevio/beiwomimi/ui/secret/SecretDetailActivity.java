@@ -34,6 +34,7 @@ import unnamed.SecretDetailRefreshCallback;
 import unnamed.SecretDetailRefreshListener;
 import unnamed.SecretDetailScrollListener;
 import unnamed.SecretDetailsCallback;
+import unnamed.TimeAgoFormatter;
 
 /**
  * Shows one secret, passed in as JSON, together with its comments. The static accessors let
@@ -312,6 +313,7 @@ public class SecretDetailActivity extends BaseActivity {
 	 */
 	private void renderSecret(SecretList list) {
 		nameText.setText(list.getAuthorDisplayName());
+		timeText.setText(TimeAgoFormatter.formatTimeAgo(list.getCreatedAt()));
 		contentText.setText(list.getContent());
 		likeCountText.setText(String.valueOf(list.getLikeNum()));
 		commentCountText.setText(String.valueOf(list.getCommentNum()));

@@ -1,0 +1,236 @@
+/*
+ * Issue 10, the message centre (411/412, 405, 410): from the Mine tab, against the local backend.
+ */
+package com.telbevio.beiwomimi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telbevio.beiwomimi.ui.MainActivity;
+import com.telbevio.beiwomimi.ui.mine.MessageDetailActivity;
+import com.telbevio.beiwomimi.ui.pub.CommentActivity;
+import com.telbevio.beiwomimi.ui.pub.MineNewsActivity;
+import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+public class MessageJobsTest extends AppTestBase {
+
+	@Test
+	public void messageCentreShowsSystemAndPersonalTabsFromMineTab() throws Exception {
+		String me = signIn(newPhone());
+		long secret = secretOf(me);
+		String other = register(newPhone());
+		comment(other, secret, "第一条评论");
+		ActivityController<MineNewsActivity> news = openNews(mineTab());
+		idleFor(800);
+		ListView system = list(news.get(), 0);
+		waitFor(() -> system.getCount() > 0);
+		assertTrue(texts(system).contains("欢迎来到被窝"));
+
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0);
+		assertEquals("个人消息", ((TextView) tabs.getChildAt(1)).getText().toString());
+		tabs.getChildAt(1).performClick();
+		ListView personal = list(news.get(), 1);
+		waitFor(() -> texts(personal).contains("第一条评论"));
+
+		comment(other, secret, "第二条评论");
+		pull(personal);
+		waitFor(() -> texts(personal).contains("第二条评论"));
+		comment(other, secret, "第三条评论");
+		news.newIntent(new Intent("Refresh"));
+		waitFor(() -> texts(personal).contains("第三条评论"));
+	}
+
+	@Test
+	public void openingAMessageMarksItReadAndOpensItsTarget() throws Exception {
+		String me = signIn(newPhone());
+		long secret = secretOf(me);
+		comment(register(newPhone()), secret, "看看这条");
+		int unread = api("406", me).get("num").getAsInt();
+		ActivityController<MineNewsActivity> news = openNews(mineTab());
+		idleFor(800);
+		ListView system = list(news.get(), 0);
+		waitFor(() -> system.getCount() > 0);
+		int plain = texts(system).indexOf("欢迎来到被窝") / 3;
+		View row = row(system, plain);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_has_news).getVisibility());
+		system.performItemClick(row, plain, 0);
+		assertEquals(View.INVISIBLE, row(system, plain).findViewById(R.id.iv_has_news).getVisibility());
+		Activity detail = next(news.get());
+		assertTrue(detail instanceof MessageDetailActivity);
+		assertEquals("在这里，你可以匿名说出心里话。", text(detail, R.id.tv_content));
+		assertFalse(text(detail, R.id.tv_time).isEmpty());
+		waitFor(() -> count("406", me) == unread - 1);
+
+		news.get().findViewById(R.id.content);
+		((ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+		ListView personal = list(news.get(), 1);
+		waitFor(() -> personal.getCount() > 0);
+		personal.performItemClick(row(personal, 0), 0, 0);
+		Intent open = shadowOf(news.get()).getNextStartedActivity();
+		assertEquals(SecretDetailActivity.class.getName(), open.getComponent().getClassName());
+		waitFor(() -> count("406", me) == unread - 2);
+		JsonObject first = api("412", me, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineMessageListPersonals")
+				.get(0).getAsJsonObject();
+		assertEquals(1, first.get("readResult").getAsInt());
+	}
+
+	@Test
+	public void commentMessageIsRepliedToAndDeleted() throws Exception {
+		String me = signIn(newPhone());
+		long secret = secretOf(me);
+		comment(register(newPhone()), secret, "回我呀");
+		ActivityController<MineNewsActivity> news = openNews(mineTab());
+		((ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+		ListView personal = list(news.get(), 1);
+		waitFor(() -> personal.getCount() > 0);
+
+		row(personal, 0).findViewById(R.id.btn_ret).performClick();
+		Activity reply = next(news.get());
+		assertTrue(reply instanceof CommentActivity);
+		((TextView) reply.findViewById(R.id.et_content)).setText("这就回你");
+		click(reply, R.id.btn_sub);
+		waitFor(() -> reply.isFinishing());
+		assertTrue(api("211", me, "secretId", secret, "pageSize", 10, "pageNum", 1).toString().contains("这就回你"));
+
+		row(personal, 0).findViewById(R.id.btn_remove).performClick();
+		View popup = shadowOf(android.app.Application.class.cast(org.robolectric.RuntimeEnvironment.getApplication()))
+				.getLatestPopupWindow().getContentView();
+		popup.performClick();
+		assertEquals(0, personal.getCount());
+		waitFor(() -> api412Size(me) == 0);
+		pull(personal);
+		idleFor(100);
+		waitFor(() -> !((android.view.View) personal.getParent()).isActivated() && personal.getCount() == 0);
+	}
+
+	@Test
+	public void messageListPagesOnScrollUntilTheLastPage() throws Exception {
+		String me = signIn(newPhone());
+		long secret = secretOf(me);
+		String other = register(newPhone());
+		for (int i = 1; i <= 12; i++) {
+			comment(other, secret, "评论" + i);
+		}
+		ActivityController<MineNewsActivity> news = openNews(mineTab());
+		((ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+		ListView personal = list(news.get(), 1);
+		waitFor(() -> personal.getCount() == 10);
+		scrollToEnd(personal);
+		waitFor(() -> personal.getCount() == 12);
+		scrollToEnd(personal);
+		idleFor(500);
+		assertEquals(12, personal.getCount());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	static long secretOf(String token) throws Exception {
+		api("208", token, "content", "我的秘密", "anonymous", 0);
+		return api("402", token, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineSecretLists").get(0)
+				.getAsJsonObject().get("secretId").getAsLong();
+	}
+
+	static void comment(String token, long secret, String content) throws Exception {
+		api("212", token, "secretId", secret, "content", content, "commentId", -1, "anonymous", 0);
+	}
+
+	static int count(String code, String token) {
+		try {
+			return api(code, token).get("num").getAsInt();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static int api412Size(String token) {
+		try {
+			return api("412", token, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineMessageListPersonals").size();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The app from its main screen, on the Mine tab. */
+	static MainActivity mineTab() {
+		MainActivity main = start(MainActivity.class, new Intent());
+		idleFor(1000);
+		click(main, R.id.rb_mine);
+		idleFor(500);
+		return main;
+	}
+
+	static ActivityController<MineNewsActivity> openNews(MainActivity main) {
+		click(main, R.id.ly_mine_news);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(MineNewsActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(MineNewsActivity.class, intent).setup();
+	}
+
+	static ListView list(MineNewsActivity news, int page) {
+		Fragment f = MineNewsActivity.getFragments(news).get(page);
+		return (ListView) f.getView().findViewById(R.id.lv_);
+	}
+
+	static View row(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Title, content and time of each row as the list shows them. */
+	static List<String> texts(ListView list) {
+		List<String> l = new java.util.ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			l.add(((TextView) v.findViewById(R.id.tv_title)).getText().toString());
+			l.add(((TextView) v.findViewById(R.id.tv_content)).getText().toString());
+			l.add(((TextView) v.findViewById(R.id.tv_time)).getText().toString());
+		}
+		return l;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A finger pulls the list down from its top, as on the device. */
+	static void pull(View list) {
+		View layout = (View) list.getParent();
+		long t = SystemClock.uptimeMillis();
+		int h = Math.max(layout.getHeight(), 600);
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, h / 2, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, h / 2, 0));
+	}
+
+	/** A fling that brings the list's last rows into view, as the list reports it to its scroll listener. */
+	static void scrollToEnd(ListView list) {
+		AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
+		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		l.onScroll(list, Math.max(0, list.getCount() - 5), 5, list.getCount());
+		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+}
