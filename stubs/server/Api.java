@@ -125,13 +125,14 @@ final class Api {
 	final Map<Long, String[]> addresses = new HashMap<Long, String[]>();
 	final Map<Long, JsonObject> products = new HashMap<Long, JsonObject>(), suits = new HashMap<Long, JsonObject>();
 	final JsonArray categories, suitList;
-	final JsonObject version, ad;
+	final JsonObject version, ad, apkAd;
 
 	Api(LocalBackend server, JsonObject seed) {
 		this.server = server;
 		long now = System.currentTimeMillis();
 		version = seed.getAsJsonObject("version");
 		ad = seed.getAsJsonObject("feedAd");
+		apkAd = seed.getAsJsonObject("apkAd");
 		categories = seed.getAsJsonArray("categories");
 		suitList = seed.getAsJsonArray("suits");
 		for (JsonElement e : suitList) suits.put(e.getAsJsonObject().get("suitId").getAsLong(), e.getAsJsonObject());
@@ -279,9 +280,11 @@ final class Api {
 		return anon || u == null ? "" : url(u.avatar);
 	}
 
-	JsonObject feedAd() {
-		JsonObject a = ad.deepCopy();
-		a.addProperty("imgUrl", url(s(ad, "imgUrl")));
+	/** The product ad on even pages, the app-download ad (feedType 2, extra the file's URL) on odd ones. */
+	JsonObject feedAd(int page) {
+		JsonObject a = (page % 2 == 1 && apkAd != null ? apkAd : ad).deepCopy();
+		a.addProperty("imgUrl", url(s(a, "imgUrl")));
+		if (i(a, "feedType", 1) == 2) a.addProperty("extra", url(s(a, "extra")));
 		return a;
 	}
 
@@ -601,7 +604,7 @@ final class Api {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (Secret x : l) out.add(secretJson(x, me));
 			r.addProperty("firstTimestamp", ft);
-			r.add("feedAd", feedAd());
+			r.add("feedAd", feedAd(i(q, "pageNum", 1)));
 			return page(r, "secretLists", out, q);
 		}
 		case "210": {
@@ -628,7 +631,7 @@ final class Api {
 			}
 			r.add("hotSecretCommentLists", hotList);
 			r.addProperty("firstTimestamp", ft);
-			r.add("feedAd", feedAd());
+			r.add("feedAd", feedAd(i(q, "pageNum", 1)));
 			return page(r, "secretCommentLists", out, q);
 		}
 		case "212": {

@@ -30,6 +30,11 @@ public final class PushSwitchListCallback extends RequestSender<EnablePushSwitch
                 .setChecked(response.getEnableCommentLikePush() == 1);
         NotificationSettingActivity.getMineMsgToggle(activity)
                 .setChecked(response.getEnablePrivateMessagePush() == 1);
+        // Listening starts only now, so the values just loaded are not sent back.
+        NotificationSettingActivity.getSecretReplyToggle(activity).setOnCheckedChangeListener(activity);
+        NotificationSettingActivity.getSecretPraiseToggle(activity).setOnCheckedChangeListener(activity);
+        NotificationSettingActivity.getCommentPraiseToggle(activity).setOnCheckedChangeListener(activity);
+        NotificationSettingActivity.getMineMsgToggle(activity).setOnCheckedChangeListener(activity);
     }
 
     @Override

@@ -64,7 +64,7 @@ public abstract class AppTestBase {
 
 	/** A phone number no test has used yet in this run. */
 	protected static String newPhone() {
-		return String.format("1380000%04d", ++phones);
+		return String.format("1391234%04d", ++phones);
 	}
 
 	/** Calls the local backend directly (for a test's preconditions); key/value pairs are the request's fields. */

@@ -1,5 +1,6 @@
 /*
- * Issue 10, the message centre (411/412, 405, 410): from the Mine tab, against the local backend.
+ * Issue 10, the message centre (411/412, 405, 410): from the Mine tab, against the local backend. The notes ("纸条")
+ * are in NoteJobsTest.
  */
 package com.telbevio.beiwomimi;
 
@@ -19,7 +20,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telbevio.beiwomimi.ui.MainActivity;
 import com.telbevio.beiwomimi.ui.mine.MessageDetailActivity;
@@ -29,8 +29,11 @@ import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
 
 import java.util.List;
 
+import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,9 +41,9 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void messageCentreShowsSystemAndPersonalTabsFromMineTab() throws Exception {
-		String me = signIn(newPhone());
+		String me = signIn(phone());
 		long secret = secretOf(me);
-		String other = register(newPhone());
+		String other = register(phone());
 		comment(other, secret, "第一条评论");
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
 		idleFor(800);
@@ -48,10 +51,7 @@ public class MessageJobsTest extends AppTestBase {
 		waitFor(() -> system.getCount() > 0);
 		assertTrue(texts(system).contains("欢迎来到被窝"));
 
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0);
-		assertEquals("个人消息", ((TextView) tabs.getChildAt(1)).getText().toString());
-		tabs.getChildAt(1).performClick();
-		ListView personal = list(news.get(), 1);
+		ListView personal = tab(news.get(), 1);
 		waitFor(() -> texts(personal).contains("第一条评论"));
 
 		comment(other, secret, "第二条评论");
@@ -64,9 +64,9 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void openingAMessageMarksItReadAndOpensItsTarget() throws Exception {
-		String me = signIn(newPhone());
+		String me = signIn(phone());
 		long secret = secretOf(me);
-		comment(register(newPhone()), secret, "看看这条");
+		comment(register(phone()), secret, "看看这条");
 		int unread = api("406", me).get("num").getAsInt();
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
 		idleFor(800);
@@ -83,9 +83,7 @@ public class MessageJobsTest extends AppTestBase {
 		assertFalse(text(detail, R.id.tv_time).isEmpty());
 		waitFor(() -> count("406", me) == unread - 1);
 
-		news.get().findViewById(R.id.content);
-		((ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
-		ListView personal = list(news.get(), 1);
+		ListView personal = tab(news.get(), 1);
 		waitFor(() -> personal.getCount() > 0);
 		personal.performItemClick(row(personal, 0), 0, 0);
 		Intent open = shadowOf(news.get()).getNextStartedActivity();
@@ -98,12 +96,11 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void commentMessageIsRepliedToAndDeleted() throws Exception {
-		String me = signIn(newPhone());
+		String me = signIn(phone());
 		long secret = secretOf(me);
-		comment(register(newPhone()), secret, "回我呀");
+		comment(register(phone()), secret, "回我呀");
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
-		((ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
-		ListView personal = list(news.get(), 1);
+		ListView personal = tab(news.get(), 1);
 		waitFor(() -> personal.getCount() > 0);
 
 		row(personal, 0).findViewById(R.id.btn_ret).performClick();
@@ -112,30 +109,32 @@ public class MessageJobsTest extends AppTestBase {
 		((TextView) reply.findViewById(R.id.et_content)).setText("这就回你");
 		click(reply, R.id.btn_sub);
 		waitFor(() -> reply.isFinishing());
-		assertTrue(api("211", me, "secretId", secret, "pageSize", 10, "pageNum", 1).toString().contains("这就回你"));
+		JsonObject answer = api("211", me, "secretId", secret, "pageSize", 10, "pageNum", 1)
+				.getAsJsonArray("secretCommentLists").get(0).getAsJsonObject();
+		assertEquals("这就回你", answer.get("content").getAsString());
+		assertEquals("回我呀", answer.get("parentContent").getAsString());
 
 		row(personal, 0).findViewById(R.id.btn_remove).performClick();
-		View popup = shadowOf(android.app.Application.class.cast(org.robolectric.RuntimeEnvironment.getApplication()))
-				.getLatestPopupWindow().getContentView();
-		popup.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
 		assertEquals(0, personal.getCount());
 		waitFor(() -> api412Size(me) == 0);
+		PullToRefreshLayout ptr = (PullToRefreshLayout) personal.getParent();
 		pull(personal);
-		idleFor(100);
-		waitFor(() -> !((android.view.View) personal.getParent()).isActivated() && personal.getCount() == 0);
+		assertTrue(ptr.isRefreshing());
+		waitFor(() -> !ptr.isRefreshing());
+		assertEquals(0, personal.getCount());
 	}
 
 	@Test
 	public void messageListPagesOnScrollUntilTheLastPage() throws Exception {
-		String me = signIn(newPhone());
+		String me = signIn(phone());
 		long secret = secretOf(me);
-		String other = register(newPhone());
+		String other = register(phone());
 		for (int i = 1; i <= 12; i++) {
 			comment(other, secret, "评论" + i);
 		}
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
-		((ViewGroup) ((ViewGroup) news.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
-		ListView personal = list(news.get(), 1);
+		ListView personal = tab(news.get(), 1);
 		waitFor(() -> personal.getCount() == 10);
 		scrollToEnd(personal);
 		waitFor(() -> personal.getCount() == 12);
@@ -145,6 +144,12 @@ public class MessageJobsTest extends AppTestBase {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** A fresh phone number, past the seed users' 13800000001-3. */
+	static String phone() {
+		String p = newPhone();
+		return p.compareTo("13800000009") <= 0 ? phone() : p;
+	}
 
 	static long secretOf(String token) throws Exception {
 		api("208", token, "content", "我的秘密", "anonymous", 0);
@@ -191,6 +196,14 @@ public class MessageJobsTest extends AppTestBase {
 	static ListView list(MineNewsActivity news, int page) {
 		Fragment f = MineNewsActivity.getFragments(news).get(page);
 		return (ListView) f.getView().findViewById(R.id.lv_);
+	}
+
+	/** Clicks the tab strip's tab of that page (titles "系统消息", "个人消息") and gives the page's list. */
+	static ListView tab(MineNewsActivity news, int page) {
+		View tab = ((ViewGroup) ((ViewGroup) news.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(page);
+		assertEquals(page == 1 ? "个人消息" : "系统消息", ((TextView) tab).getText().toString());
+		tab.performClick();
+		return list(news, page);
 	}
 
 	static View row(ListView list, int position) {

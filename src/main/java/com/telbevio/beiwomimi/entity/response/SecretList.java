@@ -117,6 +117,10 @@ public class SecretList {
 		this.avatarUrl = avatarUrl;
 	}
 
+	public String getCreatedAt() {
+		return createdAt;
+	}
+
 	public void setCreatedAt(String createdAt) {
 		this.createdAt = createdAt;
 	}

@@ -66,10 +66,7 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
         if (isLoggedIn) new PushSwitchListCallback(this).loadData();
         soundToggle.setOnCheckedChangeListener(this);
         vibrateToggle.setOnCheckedChangeListener(this);
-        secretReplyToggle.setOnCheckedChangeListener(this);
-        secretPraiseToggle.setOnCheckedChangeListener(this);
-        commentPraiseToggle.setOnCheckedChangeListener(this);
-        mineMsgToggle.setOnCheckedChangeListener(this);
+        // The server switches get this listener once PushSwitchListCallback has set them.
 	}
 
     /**
