@@ -120,11 +120,11 @@ public class BibleJobsTest extends AppTestBase {
 
 	@Test
 	public void openTipFromRowAndBackUpdatesRow() throws Exception {
-		String token = signIn(phone());
+		String token = signIn(newPhone());
 		ListView list = bible();
 		LoveList first = (LoveList) list.getAdapter().getItem(0);
 		api("204", token, "loveId", 301, "recordType", 1);
-		api("204", register(phone()), "loveId", 301, "recordType", 2);
+		api("204", register(newPhone()), "loveId", 301, "recordType", 2);
 		list.performItemClick(row(list, 0), 0, 0);
 		Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
 		BibleDetailActivity detail = next(main);
@@ -146,7 +146,7 @@ public class BibleJobsTest extends AppTestBase {
 
 	@Test
 	public void likeAndFavouriteFromDetailPanel() throws Exception {
-		String token = signIn(phone());
+		String token = signIn(newPhone());
 		BibleDetailActivity detail = openFirstRow();
 		long likes = api("203", token, "loveId", 301).get("likeNum").getAsLong();
 		click(detail, R.id.ly_like);
@@ -174,7 +174,7 @@ public class BibleJobsTest extends AppTestBase {
 		assertEquals(likes, text(detail, R.id.tv_like_count));
 		assertIcon(R.drawable.rating_not_favorite, detail, R.id.iv_like);
 
-		String token = signIn(phone());
+		String token = signIn(newPhone());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("login"));
 		idle();
 		assertIcon(R.drawable.rating_favorite, detail, R.id.iv_like);
@@ -190,7 +190,7 @@ public class BibleJobsTest extends AppTestBase {
 		next(main);
 		waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-		LoginManager.persistLoginInfo(phone(), "x", "stale-token", "phone");
+		LoginManager.persistLoginInfo(newPhone(), "x", "stale-token", "phone");
 		BibleDetailActivity detail = openFirstRow();
 		click(detail, R.id.ly_fav);
 		waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
@@ -201,7 +201,7 @@ public class BibleJobsTest extends AppTestBase {
 
 	@Test
 	public void myFavouriteTipsListPagesOpensAndDropsUnfavourited() throws Exception {
-		String token = signIn(phone());
+		String token = signIn(newPhone());
 		for (long id = 301; id <= 311; id++) {
 			api("204", token, "loveId", id, "recordType", 2);
 		}
@@ -232,7 +232,7 @@ public class BibleJobsTest extends AppTestBase {
 
 	@Test
 	public void typeFourMessageOpensItsTip() throws Exception {
-		signIn(phone());
+		signIn(newPhone());
 		main = start(MainActivity.class, new Intent());
 		click(main, R.id.rb_mine);
 		click(main, R.id.ly_mine_news);
@@ -275,14 +275,6 @@ public class BibleJobsTest extends AppTestBase {
 	}
 
 	/** A phone number that is neither a seed user's nor used yet in this run. */
-	private static String phone() {
-		String phone;
-		do {
-			phone = newPhone();
-		} while (phone.compareTo("13800000003") <= 0);
-		return phone;
-	}
-
 	private static boolean hadIt(String token, long loveId, String flag) {
 		try {
 			return api("203", token, "loveId", loveId).get(flag).getAsInt() == 1;

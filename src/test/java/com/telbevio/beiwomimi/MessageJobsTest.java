@@ -41,9 +41,9 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void messageCentreShowsSystemAndPersonalTabsFromMineTab() throws Exception {
-		String me = signIn(phone());
+		String me = signIn(newPhone());
 		long secret = secretOf(me);
-		String other = register(phone());
+		String other = register(newPhone());
 		comment(other, secret, "第一条评论");
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
 		idleFor(800);
@@ -64,9 +64,9 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void openingAMessageMarksItReadAndOpensItsTarget() throws Exception {
-		String me = signIn(phone());
+		String me = signIn(newPhone());
 		long secret = secretOf(me);
-		comment(register(phone()), secret, "看看这条");
+		comment(register(newPhone()), secret, "看看这条");
 		int unread = api("406", me).get("num").getAsInt();
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
 		idleFor(800);
@@ -96,9 +96,9 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void commentMessageIsRepliedToAndDeleted() throws Exception {
-		String me = signIn(phone());
+		String me = signIn(newPhone());
 		long secret = secretOf(me);
-		comment(register(phone()), secret, "回我呀");
+		comment(register(newPhone()), secret, "回我呀");
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
 		ListView personal = tab(news.get(), 1);
 		waitFor(() -> personal.getCount() > 0);
@@ -127,9 +127,9 @@ public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void messageListPagesOnScrollUntilTheLastPage() throws Exception {
-		String me = signIn(phone());
+		String me = signIn(newPhone());
 		long secret = secretOf(me);
-		String other = register(phone());
+		String other = register(newPhone());
 		for (int i = 1; i <= 12; i++) {
 			comment(other, secret, "评论" + i);
 		}
@@ -146,11 +146,6 @@ public class MessageJobsTest extends AppTestBase {
 	// ---------------------------------------------------------------- helpers
 
 	/** A fresh phone number, past the seed users' 13800000001-3. */
-	static String phone() {
-		String p = newPhone();
-		return p.compareTo("13800000009") <= 0 ? phone() : p;
-	}
-
 	static long secretOf(String token) throws Exception {
 		api("208", token, "content", "我的秘密", "anonymous", 0);
 		return api("402", token, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineSecretLists").get(0)

@@ -51,8 +51,8 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void notesInboxShowsNewNotesAndRepliesFromMineTab() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
-		String other = register(MessageJobsTest.phone());
+		String me = signIn(newPhone());
+		String other = register(newPhone());
 		buyNotes(me, 1);
 		buyNotes(other, 1);
 		note(me, userId(other), "在吗", -1);
@@ -80,8 +80,8 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void noteIsReadRepliedToAndDeleted() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
-		String other = register(MessageJobsTest.phone());
+		String me = signIn(newPhone());
+		String other = register(newPhone());
 		buyNotes(me, 1);
 		buyNotes(other, 1);
 		note(other, userId(me), "收到请回", -1);
@@ -116,8 +116,8 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void noteIsSentFromUserZoneWhileNotesLast() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
-		String other = register(MessageJobsTest.phone());
+		String me = signIn(newPhone());
+		String other = register(newPhone());
 		UserZoneActivity zone = start(UserZoneActivity.class, new Intent().putExtra("userId", userId(other))
 				.putExtra("userName", "对方"));
 		idleFor(200);
@@ -148,8 +148,8 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void notesAreGivenFromUserZone() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
-		String other = register(MessageJobsTest.phone());
+		String me = signIn(newPhone());
+		String other = register(newPhone());
 		buyNotes(me, 2);
 		PrivateMessagePresentActivity present = openPresent(other);
 		((RadioButton) ((RadioGroup) present.findViewById(R.id.rg_pay_type)).getChildAt(1)).setChecked(true);
@@ -162,8 +162,8 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void givingMoreNotesThanOwnedIsRefused() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
-		String other = register(MessageJobsTest.phone());
+		String me = signIn(newPhone());
+		String other = register(newPhone());
 		buyNotes(me, 1);
 		PrivateMessagePresentActivity present = openPresent(other);
 		((RadioButton) ((RadioGroup) present.findViewById(R.id.rg_pay_type)).getChildAt(2)).setChecked(true);
@@ -176,7 +176,7 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void notePackagesAreBoughtButOnlyThePayCallbackCreditsThem() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
+		String me = signIn(newPhone());
 		MainActivity main = MessageJobsTest.mineTab();
 		waitFor(() -> main.findViewById(R.id.btn_buy_mine_msg).getVisibility() == View.VISIBLE);
 		click(main, R.id.btn_buy_mine_msg);
@@ -215,7 +215,7 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void purchaseHistoryShowsPaidAndWaitingPackages() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
+		String me = signIn(newPhone());
 		buyNotes(me, 3);
 		api("220", me, "payLogId", -1, "suitId", 1, "payApiType", 1);
 		PrivateMessageBuyActivity buy = start(PrivateMessageBuyActivity.class, new Intent());
@@ -239,8 +239,8 @@ public class NoteJobsTest extends AppTestBase {
 
 	@Test
 	public void inboxAndHistoryPageOnScrollUntilTheLastPage() throws Exception {
-		String me = signIn(MessageJobsTest.phone());
-		String other = register(MessageJobsTest.phone());
+		String me = signIn(newPhone());
+		String other = register(newPhone());
 		buyNotes(other, 2);
 		for (int i = 0; i < 12; i++) {
 			note(other, userId(me), "纸条" + i, -1);

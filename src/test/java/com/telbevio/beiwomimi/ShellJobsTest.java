@@ -47,7 +47,6 @@ import com.telbevio.beiwomimi.widget.MViewPager;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -161,19 +160,16 @@ public class ShellJobsTest extends AppTestBase {
 		MainActivity main = main();
 		SecurityManager before = System.getSecurityManager();
 		int[] status = { -1 };
-		try { // stands between System.exit and the test JVM (JDK 17; later JDKs refuse, and the test is skipped)
-			System.setSecurityManager(new SecurityManager() {
-				@Override public void checkPermission(java.security.Permission p) {
-				}
+		// stands between System.exit and the test JVM (the JDK 17 that the build uses allows it)
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission p) {
+			}
 
-				@Override public void checkExit(int code) {
-					status[0] = code;
-					throw new SecurityException("exit");
-				}
-			});
-		} catch (UnsupportedOperationException e) {
-			Assume.assumeNoException(e);
-		}
+			@Override public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit");
+			}
+		});
 		try {
 			main.onBackPressed();
 			assertEquals("再按一次退出程序", toast());
@@ -421,6 +417,15 @@ public class ShellJobsTest extends AppTestBase {
 		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
 		login.get().onBackPressed();
 		login.pause().stop().destroy();
+		signIn(newPhone());
+		app.sendBroadcast(new Intent("login"));
+		quiet();
+		assertNull(ShadowToast.getTextOfLatestToast());
+
+		// leaving the navigator itself drops it too
+		LoginManager.logout();
+		click(main, R.id.btn_sub);
+		Robolectric.buildActivity(LoginNavActivity.class, shadowOf(main).getNextStartedActivity()).setup().destroy();
 		signIn(newPhone());
 		app.sendBroadcast(new Intent("login"));
 		quiet();

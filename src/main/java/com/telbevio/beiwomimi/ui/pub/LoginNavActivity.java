@@ -30,6 +30,15 @@ public class LoginNavActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving without a login broadcasts "unlogin", as LoginActivity does, so a waiting action is dropped.
+        if (!LoginManager.isLoggedIn()) {
+            sendBroadcast(new Intent("unlogin"));
+        }
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
