@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,8 @@ public class AppStartTest extends AppTestBase {
 		Activity main = next(welcome);
 		assertTrue(main instanceof MainActivity);
 		idleFor(1000);
+		ListView feed = (ListView) main.findViewById(R.id.lv_);
+		waitFor(() -> feed.getCount() > 0);
 		View nav = main.findViewById(R.id.rg_nav);
 		assertEquals(View.VISIBLE, nav.getVisibility());
 		save(main);
