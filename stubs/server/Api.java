@@ -27,9 +27,7 @@ final class Api {
 	static final String OK = "0000";
 	static final String EXPIRED = "-1004";
 	static final String ANON = "匿名";
-	/** Calls that work for a guest (and for the user when a valid token comes); they never answer -1004. */
-	static final Set<String> PUBLIC = new HashSet<String>(Arrays.asList("101", "102", "103", "104", "105", "108",
-			"113", "201", "202", "203", "209", "210", "211", "303", "304", "305", "306", "307", "308", "310", "501"));
+	/** Calls that need a valid token (else -1004); the others work for a guest too and never answer -1004. */
 	static final Set<String> USER = new HashSet<String>(Arrays.asList("107", "109", "110", "111", "204", "205",
 			"208", "212", "213", "214", "215", "216", "217", "218", "219", "220", "221", "222", "225", "226", "227",
 			"228", "309", "401", "402", "403", "405", "406", "407", "408", "409", "410", "411", "412"));
@@ -176,14 +174,8 @@ final class Api {
 		}
 		for (JsonElement e : seed.getAsJsonArray("messages")) {
 			JsonObject o = e.getAsJsonObject();
-			Msg m = new Msg();
-			m.id = o.get("messageId").getAsLong();
-			m.type = i(o, "messageType", 0);
-			m.extra = s(o, "extra");
-			m.title = s(o, "title");
-			m.content = s(o, "content");
-			m.at = now - 60000L * l(o, "minutesAgo", 0);
-			msgs.add(m);
+			message(o.get("messageId").getAsLong(), 0, now - 60000L * l(o, "minutesAgo", 0), i(o, "messageType", 0),
+					s(o, "extra"), "", s(o, "title"), s(o, "content"));
 		}
 	}
 
@@ -365,16 +357,16 @@ final class Api {
 		return (m.userId == 0 || m.userId == me.id) && !hiddenMsgs.contains(me.id + ":" + m.id);
 	}
 
-	void message(long toUser, int type, String extra, String extra2, String title, String content) {
+	void message(long id, long toUser, long at, int type, String extra, String extra2, String title, String content) {
 		Msg m = new Msg();
-		m.id = id();
+		m.id = id;
 		m.userId = toUser;
 		m.type = type;
 		m.extra = extra;
 		m.extra2 = extra2;
 		m.title = title;
 		m.content = content;
-		m.at = System.currentTimeMillis();
+		m.at = at;
 		msgs.add(m);
 	}
 
@@ -395,6 +387,11 @@ final class Api {
 		}
 		float fee = sum == 0 || sum >= 99 ? 0 : 10;
 		return new float[] {sum, fee};
+	}
+
+	/** Whether the app that sent q is older than the latest version, the one 108 offers. */
+	boolean outdated(JsonObject q) {
+		return i(q, "appVersionCode", 0) < i(version, "appVersionCode", 1);
 	}
 
 	String payUrl(String sn) {
@@ -451,7 +448,6 @@ final class Api {
 
 	synchronized JsonObject handle(JsonObject q) {
 		String code = s(q, "apiCode");
-		if (!PUBLIC.contains(code) && !USER.contains(code)) return reply("1000", "不支持的接口");
 		Long uid = sessions.get(s(q, "sessionToken"));
 		User me = uid == null ? null : users.get(uid);
 		if (me == null && USER.contains(code)) return reply(EXPIRED, "登录已过期，请重新登录");
@@ -501,11 +497,10 @@ final class Api {
 			feedback.add(me.id + "\t" + s(q, "email") + "\t" + s(q, "qq") + "\t" + s(q, "content"));
 			return r;
 		case "108": {
-			int latest = i(version, "appVersionCode", 1);
-			boolean newer = i(q, "appVersionCode", 0) < latest;
+			boolean newer = outdated(q);
 			r.addProperty("downloadUrl", newer ? server.baseUrl() + "/files/" + s(version, "file") : "");
 			r.addProperty("updateInfo", newer ? s(version, "updateInfo") : "");
-			r.addProperty("appVersionCode", latest);
+			r.addProperty("appVersionCode", i(version, "appVersionCode", 1));
 			return r;
 		}
 		case "109":
@@ -653,7 +648,7 @@ final class Api {
 			comments.add(c);
 			x.commentNum++;
 			if (x.userId != me.id)
-				message(x.userId, 1, "" + x.id, "" + c.id, name(me, c.anon) + "评论了你的秘密", content);
+				message(id(), x.userId, now, 1, "" + x.id, "" + c.id, name(me, c.anon) + "评论了你的秘密", content);
 			return commentJson(r, c, me);
 		}
 		case "213": {
@@ -670,7 +665,7 @@ final class Api {
 				else x.unlikeNum++;
 				x.votes.put(me.id, want);
 				if (want == 1 && x.userId != me.id)
-					message(x.userId, 11, "" + x.id, "", "有人觉得你的秘密很赞", x.content);
+					message(id(), x.userId, now, 11, "" + x.id, "", "有人觉得你的秘密很赞", x.content);
 			}
 			return r;
 		}
@@ -985,7 +980,7 @@ final class Api {
 			r.addProperty("favProductNum", 0);
 			r.addProperty("favLoveNum", favLoves);
 			r.addProperty("secretNum", secretNum);
-			r.addProperty("haveNewVersion", 0);
+			r.addProperty("haveNewVersion", outdated(q) ? 1 : 0);
 			r.addProperty("enableRecharge", 0);
 			r.addProperty("score", 0);
 			r.addProperty("enablePrivateMessage", me.push[3]);

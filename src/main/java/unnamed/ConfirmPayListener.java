@@ -7,12 +7,10 @@ import android.content.DialogInterface;
 final class ConfirmPayListener implements DialogInterface.OnClickListener {
 
 	final PayEnvironmentChecker owner;
-	final Activity activity;
 	final String apkPath;
 
 	ConfirmPayListener(PayEnvironmentChecker owner, Activity activity, String apkPath) {
 		this.owner = owner;
-		this.activity = activity;
 		this.apkPath = apkPath;
 	}
 

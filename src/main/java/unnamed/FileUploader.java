@@ -2,12 +2,10 @@ package unnamed;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -30,11 +28,11 @@ final class FileUploader {
 			final DataOutputStream out = new DataOutputStream(conn.getOutputStream());
 			field(out, "policy", null, policy.getBytes("UTF-8"));
 			field(out, "signature", null, signature.getBytes("UTF-8"));
-			field(out, "file", new File(file).getName(), read(new FileInputStream(file)));
+			field(out, "file", new File(file).getName(), ImageLoader.read(new FileInputStream(file)));
 			out.writeBytes("--" + BOUNDARY + "--\r\n");
 			out.close();
 			final int status = conn.getResponseCode();
-			final JSONObject result = new JSONObject(new String(read(status < 400 ? conn.getInputStream() : conn.getErrorStream()), "UTF-8"));
+			final JSONObject result = new JSONObject(new String(ImageLoader.read(status < 400 ? conn.getInputStream() : conn.getErrorStream()), "UTF-8"));
 			if (status != 200 || result.optInt("code") != 200) {
 				throw new IOException("upload failed: " + status + " " + result.optString("message"));
 			}
@@ -52,18 +50,5 @@ final class FileUploader {
 		out.writeBytes("\r\n\r\n");
 		out.write(value);
 		out.writeBytes("\r\n");
-	}
-
-	private static byte[] read(final InputStream in) throws IOException {
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		final byte[] buffer = new byte[4096];
-		try {
-			for (int n; (n = in.read(buffer)) != -1; ) {
-				bytes.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-		}
-		return bytes.toByteArray();
 	}
 }

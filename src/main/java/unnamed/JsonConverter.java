@@ -15,10 +15,6 @@ public final class JsonConverter {
 		return gson.toJson(src);
 	}
 
-	public String serialize(Object src) {
-		return toJson(src);
-	}
-
 	public <T> T fromJson(String json, Class<T> classOfT) {
 		return fromJson(json, (Type) classOfT);
 	}
@@ -29,9 +25,5 @@ public final class JsonConverter {
 		} catch (JsonParseException e) {
 			throw new JsonException(e);
 		}
-	}
-
-	public Object deserialize(String json, Class classOfT) {
-		return fromJson(json, (Type) classOfT);
 	}
 }

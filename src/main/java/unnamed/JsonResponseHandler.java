@@ -27,7 +27,7 @@ final class JsonResponseHandler extends SimpleResponseHandler {
 	    	String json = new String(content);
 	        Log.d("RESTClient", json);
 	        try {
-	        	result = RestClient.jsonParser.deserialize(json, responseType);
+	        	result = RestClient.jsonParser.fromJson(json, responseType);
 	        } catch (Exception e) {
 	        	Log.e("RESTClient", "", e);
 	        }

@@ -44,7 +44,7 @@ public final class MobilePayer {
          */
         if (payService == null) {
             Intent intent = new Intent(IAlixPay.class.getName());
-            // Android 5 and later bind explicit intents only: the package serving the action is named.
+            // Service intents must be explicit from Android 5 on (for targets from 21, and always under Robolectric): the package serving the action is named.
             ResolveInfo service = activity.getPackageManager().resolveService(intent, 0);
             if (service != null) intent.setPackage(service.serviceInfo.packageName);
             // Binds through the application context, the same context PayTask unbinds through.

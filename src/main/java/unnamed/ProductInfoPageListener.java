@@ -18,14 +18,13 @@ public final class ProductInfoPageListener implements ViewPager.OnPageChangeList
     }
 
     /**
-     * Every page fragment must implement StringsListener, or this cast throws. The selected page
-     * gets the pictures as JSON.
+     * Every page fragment must implement StringsListener, or this cast throws. It is called with
+     * no strings.
      */
     @Override
     public final void onPageSelected(int position) {
         this.position = position;
-        ((StringsListener) ProductInfoNewActivity.getFragments(activity).get(position)).onStrings(
-                new JsonConverter().toJson(ProductInfoNewActivity.getPictureUrls(activity)));
+        ((StringsListener) ProductInfoNewActivity.getFragments(activity).get(position)).onStrings();
     }
 
     @Override

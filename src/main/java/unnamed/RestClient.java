@@ -30,7 +30,7 @@ public final class RestClient {
 	}
 
 	public static void post(String url, Object data, ResponseListener listener, Class responseType) {
-		String jsonStr = jsonParser.serialize(data);
+		String jsonStr = jsonParser.toJson(data);
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(jsonStr, "UTF-8");

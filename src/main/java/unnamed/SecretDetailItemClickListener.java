@@ -35,7 +35,7 @@ public final class SecretDetailItemClickListener implements AdapterView.OnItemCl
 		try
 		{
 			int feedType = ad.getFeedType();
-			StatisticsTracker.trackEvent(activity.activity, "10009", feedType);
+			StatisticsTracker.track(activity.activity, "10009", feedType);
 
 			switch (feedType)
 			{

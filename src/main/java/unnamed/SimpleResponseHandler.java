@@ -13,8 +13,6 @@ import org.apache.http.Header;
 abstract class SimpleResponseHandler implements ResponseHandler {
 
 	private final Handler handler;
-	Header[] requestHeaders;
-	URI requestUri;
 
 	SimpleResponseHandler() {
 		Looper looper = Looper.myLooper();
@@ -35,14 +33,13 @@ abstract class SimpleResponseHandler implements ResponseHandler {
 		return handler == null;
 	}
 
+	/** The replies need neither the request's headers nor its URI. */
 	@Override
 	public void setRequestHeaders(Header[] headers) {
-		requestHeaders = headers;
 	}
 
 	@Override
 	public void setRequestUri(URI uri) {
-		requestUri = uri;
 	}
 
 	@Override

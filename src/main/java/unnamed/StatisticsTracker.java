@@ -28,8 +28,4 @@ public final class StatisticsTracker {
 	public static void track(Context context, String eventId, int value) {
 		Log.d(TAG, "event " + eventId + " " + value);
 	}
-
-	public static void trackEvent(Context context, String eventId, int value) {
-		track(context, eventId, value);
-	}
 }

@@ -5,9 +5,6 @@ import android.util.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * UPYUN form upload: the policy (Base64 of its JSON) and its signature (MD5 hex).
  */
@@ -21,11 +18,7 @@ final class UrlSigner {
 		return Base64.encodeToString(policy.toString().getBytes(), Base64.NO_WRAP);
 	}
 
-	static String sign(final String s) throws NoSuchAlgorithmException {
-		final StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes())) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
+	static String sign(final String s) {
+		return AliasHelper.sign(s);
 	}
 }

@@ -6,12 +6,10 @@ package com.telbevio.beiwomimi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AliasHelper;
 import unnamed.LoginManager;
@@ -47,18 +44,6 @@ public class AccountJobsTest extends AppTestBase {
 		return e == null ? null : e.toString();
 	}
 
-	static void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** The main screen with the Mine tab (page 4) chosen by its nav button. */
-	static MainActivity mineTab() {
-		MainActivity main = start(MainActivity.class, new Intent());
-		click(main, R.id.rb_mine);
-		idleFor(1000);
-		return main;
-	}
-
 	static View mine(MainActivity main, int id) {
 		return ((android.support.v4.app.Fragment) MainActivity.getFragments(main).get(4)).getView().findViewById(id);
 	}
@@ -68,13 +53,7 @@ public class AccountJobsTest extends AppTestBase {
 		idleFor(100);
 	}
 
-	static void confirm() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idleFor(100);
-	}
-
-	static boolean logsIn(String phone, String password) throws Exception {
+	static boolean logsIn(String phone, String password) {
 		return "0000".equals(api("105", "", "username", phone, "password", AliasHelper.encode(password))
 				.get("retCode").getAsString());
 	}
@@ -94,7 +73,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(register, R.id.et_name, phone);
 		click(register, R.id.btn_verification_code);
 		assertFalse(getCode.isEnabled());
-		waitToast("已获取验证码，请您留意手机短信");
+		waitForToast("已获取验证码，请您留意手机短信");
 		idleFor(1000);
 		assertFalse(getCode.isEnabled());
 		idleFor(2000);
@@ -126,7 +105,7 @@ public class AccountJobsTest extends AppTestBase {
 		String phone = newPhone();
 		type(register, R.id.et_name, phone);
 		click(register, R.id.btn_verification_code);
-		waitToast("已获取验证码，请您留意手机短信");
+		waitForToast("已获取验证码，请您留意手机短信");
 		type(register, R.id.et_password, "123456");
 		type(register, R.id.et_verification_code, smsCode(phone).equals("000000") ? "111111" : "000000");
 		type(register, R.id.et_referrer_mobile, "999");
@@ -134,7 +113,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("手机号不正确", error(register, R.id.et_referrer_mobile));
 		type(register, R.id.et_referrer_mobile, "");
 		click(register, R.id.btn_sub);
-		waitToast("验证码错误或已过期");
+		waitForToast("验证码错误或已过期");
 		assertFalse(register.isFinishing());
 		assertFalse(LoginManager.isLoggedIn());
 	}
@@ -150,7 +129,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(login, R.id.et_name, phone);
 		type(login, R.id.et_password, "654321");
 		click(login, R.id.btn_login);
-		waitToast("用户名或密码错误");
+		waitForToast("用户名或密码错误");
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.et_password, "123456");
@@ -229,7 +208,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(modify, R.id.et_old_password, "000000");
 		type(modify, R.id.et_new_password, "654321");
 		click(modify, R.id.btn_sub);
-		waitToast("原密码错误");
+		waitForToast("原密码错误");
 		type(modify, R.id.et_old_password, "123456");
 		click(modify, R.id.btn_sub);
 		waitFor(modify::isFinishing);
@@ -250,7 +229,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(View.GONE, mine(main, R.id.ly_login).getVisibility());
 		clickMine(main, R.id.btn_logout);
 		assertEquals("确定退出当前帐号？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		confirm();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("", UserPrefs.prefs.getString("token", null));
 		assertFalse(LoginManager.isLoggedIn());
 		assertEquals(View.VISIBLE, mine(main, R.id.ly_login).getVisibility());
@@ -258,16 +237,5 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(View.GONE, mine(main, R.id.btn_logout).getVisibility());
 		clickMine(main, R.id.ly_login);
 		assertTrue(next(main) instanceof LoginNavActivity);
-	}
-
-	@Test
-	public void expiredSessionLogsOutAndOpensLogin() throws Exception {
-		LoginManager.persistLoginInfo(newPhone(), "x", "no-such-session", "phone");
-		mineTab();
-		waitFor(() -> !LoginManager.isLoggedIn());
-		assertEquals("", UserPrefs.prefs.getString("token", null));
-		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(LoginNavActivity.class.getName(), login.getComponent().getClassName());
-		assertNotEquals(0, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 	}
 }

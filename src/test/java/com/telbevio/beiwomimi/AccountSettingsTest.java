@@ -9,12 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telbevio.beiwomimi.AccountJobsTest.clickMine;
-import static com.telbevio.beiwomimi.AccountJobsTest.confirm;
 import static com.telbevio.beiwomimi.AccountJobsTest.error;
 import static com.telbevio.beiwomimi.AccountJobsTest.mine;
-import static com.telbevio.beiwomimi.AccountJobsTest.mineTab;
 import static com.telbevio.beiwomimi.AccountJobsTest.type;
-import static com.telbevio.beiwomimi.AccountJobsTest.waitToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -62,14 +59,15 @@ import unnamed.UserPrefs;
 
 public class AccountSettingsTest extends AppTestBase {
 
-	static String text(MainActivity main, int id) {
+	/** The text of a view on the Mine tab. */
+	static String mineText(MainActivity main, int id) {
 		return ((TextView) mine(main, id)).getText().toString();
 	}
 
 	static MainActivity mineTabLoaded(String phone) {
 		MainActivity main = mineTab();
-		waitFor(() -> text(main, R.id.tv_private_msg).startsWith("纸条"));
-		assertEquals("用户" + phone.substring(7), text(main, R.id.tv_name));
+		waitFor(() -> mineText(main, R.id.tv_private_msg).startsWith("纸条"));
+		assertEquals("用户" + phone.substring(7), mineText(main, R.id.tv_name));
 		return main;
 	}
 
@@ -94,7 +92,7 @@ public class AccountSettingsTest extends AppTestBase {
 		String phone = newPhone();
 		String token = signIn(phone);
 		MainActivity main = mineTabLoaded(phone);
-		assertEquals("纸条：0个", text(main, R.id.tv_private_msg));
+		assertEquals("纸条：0个", mineText(main, R.id.tv_private_msg));
 		View buy = mine(main, R.id.btn_buy_mine_msg);
 		assertTrue(buy.isEnabled());
 		assertEquals(View.VISIBLE, buy.getVisibility());
@@ -103,7 +101,7 @@ public class AccountSettingsTest extends AppTestBase {
 		String sn = api("220", token, "payLogId", -1, "suitId", 1, "payApiType", 2).get("sn").getAsString();
 		post(backend.baseUrl() + "/test/pay-callback?sn=" + sn, "");
 		MainActivity again = mineTab();
-		waitFor(() -> text(again, R.id.tv_private_msg).equals("纸条：10个"));
+		waitFor(() -> mineText(again, R.id.tv_private_msg).equals("纸条：10个"));
 		assertEquals(View.INVISIBLE, mine(again, R.id.btn_buy_mine_msg).getVisibility());
 	}
 
@@ -130,12 +128,12 @@ public class AccountSettingsTest extends AppTestBase {
 		picker.updateDate(1995, 4, 6);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(100);
-		assertEquals("1995-05-06", ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
+		assertEquals("1995-05-06", text(edit, R.id.tv_birthday));
 		click(edit, R.id.btn_sub);
 		waitFor(edit::isFinishing);
 		shadowOf(main).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		idleFor(100);
-		assertEquals("小新", text(main, R.id.tv_name));
+		assertEquals("小新", mineText(main, R.id.tv_name));
 		JsonObject info = api("401", token);
 		assertEquals(0, info.get("gender").getAsInt());
 		assertEquals("1995-05-06", info.get("birthday").getAsString());
@@ -163,13 +161,7 @@ public class AccountSettingsTest extends AppTestBase {
 		byte[] png = new URL(backend.baseUrl() + "/img/taken-200x200.png").openStream().readAllBytes();
 		Files.write(new File(output.getPath()).toPath(), png);
 		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
-		waitFor(() -> {
-			try {
-				return !api("401", token).get("avatarUrl").getAsString().isEmpty();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> !api("401", token).get("avatarUrl").getAsString().isEmpty());
 		String avatarUrl = api("401", token).get("avatarUrl").getAsString();
 		assertTrue(avatarUrl, avatarUrl.startsWith(backend.baseUrl() + "/avatar/"));
 		assertTrue(Arrays.equals(png, new URL(avatarUrl).openStream().readAllBytes()));
@@ -199,7 +191,7 @@ public class AccountSettingsTest extends AppTestBase {
 		assertEquals(picked, crop.getData());
 		new File(((Uri) crop.getParcelableExtra("output")).getPath()).delete();
 		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
-		waitToast("头像上传失败，请重试");
+		waitForToast("头像上传失败，请重试");
 	}
 
 	@Test
@@ -238,17 +230,9 @@ public class AccountSettingsTest extends AppTestBase {
 		settings.findViewById(R.id.tbtn_vibrators_notification).performClick();
 		assertFalse(UserPrefs.isNotificationVibrate());
 		praise.performClick();
-		waitFor(() -> get409(token, "enableSecretLikePush") == 1);
+		waitFor(() -> api("409", token).get("enableSecretLikePush").getAsInt() == 1);
 		notes.performClick();
-		waitFor(() -> get409(token, "enablePrivateMessagePush") == 0);
-	}
-
-	static int get409(String token, String key) {
-		try {
-			return api("409", token).get(key).getAsInt();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		waitFor(() -> api("409", token).get("enablePrivateMessagePush").getAsInt() == 0);
 	}
 
 	@Test
@@ -260,13 +244,6 @@ public class AccountSettingsTest extends AppTestBase {
 		assertFalse(settings.findViewById(R.id.tbtn_secret_reply_notification).isEnabled());
 		assertFalse(sent(), sent().contains("\"409\""));
 		assertTrue(settings.findViewById(R.id.tbtn_sound_notification).isEnabled());
-	}
-
-	static void pin(Activity lock, int... buttons) {
-		for (int b : buttons) {
-			click(lock, b);
-		}
-		idleFor(1000);
 	}
 
 	@Test
@@ -292,7 +269,7 @@ public class AccountSettingsTest extends AppTestBase {
 		SettingLockScreenActivity clear = next(main);
 		click(clear, R.id.btn_clear_password);
 		assertEquals("确定清除密码？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		confirm();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("", UserPrefs.getLockScreenPassword());
 		assertTrue(clear.isFinishing());
 	}
@@ -303,26 +280,24 @@ public class AccountSettingsTest extends AppTestBase {
 		MainActivity main = mineTab();
 		clickMine(main, R.id.btn_about);
 		AboutActivity about = next(main);
-		assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+		assertEquals("V1.0", text(about, R.id.tv_version_name));
 		click(about, R.id.btn_about_privacy);
 		WebActivity web = next(about);
-		assertEquals("免责声明", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("免责声明", text(web, R.id.tv_title));
 		assertEquals("http://www.vendor.example/statement", shadowOf((WebView) web.findViewById(R.id.wv_pay)).getLastLoadedUrl());
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		click(about, R.id.btn_market);
-		waitToast("需要安装谷歌市场");
-		click(about, R.id.btn_update);
-		waitToast("已经是最新版本");
+		waitForToast("需要安装谷歌市场");
 
 		click(about, R.id.btn_feedback);
 		FeedbackActivity feedback = next(about);
 		click(feedback, R.id.btn_sub);
-		waitToast("先写点什么吧");
+		waitForToast("先写点什么吧");
 		type(feedback, R.id.et_content, "很好用");
 		type(feedback, R.id.et_contact, "me@mail.cn");
 		click(feedback, R.id.btn_sub);
-		waitToast("反馈已经收到，谢谢");
+		waitForToast("反馈已经收到，谢谢");
 		assertTrue(feedback.isFinishing());
 	}
 

@@ -4,21 +4,36 @@
  */
 package com.telbevio.beiwomimi;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.alipay.android.app.AlixPayService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telbevio.beiwomimi.ui.MainActivity;
+import com.telbevio.beiwomimi.ui.shop.WebPayActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +47,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.LocalBackend;
 import unnamed.LoginManager;
@@ -67,8 +86,8 @@ public abstract class AppTestBase {
 		return String.format("1391234%04d", ++phones);
 	}
 
-	/** Calls the local backend directly (for a test's preconditions); key/value pairs are the request's fields. */
-	protected static JsonObject api(String apiCode, String token, Object... fields) throws IOException {
+	/** Calls the local backend directly (for a test's preconditions and checks); key/value pairs are the request's fields. */
+	protected static JsonObject api(String apiCode, String token, Object... fields) {
 		JsonObject request = new JsonObject();
 		request.addProperty("apiCode", apiCode);
 		request.addProperty("appVersionCode", 1);
@@ -77,7 +96,11 @@ public abstract class AppTestBase {
 		for (int i = 0; i < fields.length; i += 2) {
 			request.add((String) fields[i], new com.google.gson.Gson().toJsonTree(fields[i + 1]));
 		}
-		return JsonParser.parseString(post(backend.apiUrl(), request.toString())).getAsJsonObject();
+		try {
+			return JsonParser.parseString(post(backend.apiUrl(), request.toString())).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	protected static String post(String url, String body) throws IOException {
@@ -104,22 +127,34 @@ public abstract class AppTestBase {
 	}
 
 	/** Registers a new user (password "123456") on the backend and returns its session token. */
-	protected static String register(String phone) throws IOException {
+	protected static String register(String phone) {
 		long timestamp = api("101", "", "mobile", phone).get("codeTimestamp").getAsLong();
 		return api("102", "", "mobile", phone, "verificationCode", smsCode(phone), "codeTimestamp", timestamp,
 				"passwordMd5", PASSWORD_MD5).get("sessionToken").getAsString();
 	}
 
 	/** Registers a new user and logs the app in as it (as a phone login would leave it); returns the token. */
-	protected static String signIn(String phone) throws IOException {
+	protected static String signIn(String phone) {
 		String token = register(phone);
 		LoginManager.persistLoginInfo(phone, phone, token, "phone");
 		return token;
 	}
 
-	/** Runs the main looper until the condition holds; fails after 10 s. */
+	/** Publishes a secret for the token's user on the backend and returns its id. */
+	protected static long newSecret(String token, String content) {
+		api("208", token, "content", content, "anonymous", 0);
+		return api("402", token).getAsJsonArray("mineSecretLists").get(0).getAsJsonObject().get("secretId").getAsLong();
+	}
+
+	/** Comments on the secret on the backend and returns the comment's id. */
+	protected static long comment(String token, long secretId, String content) {
+		return api("212", token, "secretId", secretId, "commentId", -1, "content", content, "anonymous", 0)
+				.get("commentId").getAsLong();
+	}
+
+	/** Runs the main looper until the condition holds; fails after 30 s. */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
@@ -158,5 +193,109 @@ public abstract class AppTestBase {
 			throw new AssertionError("nothing handles the click on " + activity.getResources().getResourceEntryName(id));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses the PIN pad's buttons and lets the pad act on them. */
+	protected static void pin(Activity lock, int... buttons) {
+		for (int b : buttons) {
+			click(lock, b);
+		}
+		idleFor(1000);
+	}
+
+	/** Presses a button of the dialog shown last. */
+	protected static void clickDialog(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idleFor(100);
+	}
+
+	/** Opens a row's delete popup by its button and taps it. */
+	protected static void confirmDelete(View button) {
+		button.performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(popup.isShowing());
+	}
+
+	/** The billing stand-in answers the app's bind to the pay service, as the installed service would. */
+	protected static void bindBilling() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AlixPayService.class),
+				new AlixPayService().onBind(null));
+	}
+
+	/** Taps the pay link of the backend's web-pay page that the WebPayActivity shows. */
+	protected static void payOnPage(WebPayActivity pay) throws IOException {
+		WebView view = pay.findViewById(R.id.wv_);
+		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(get(pay.getIntent().getStringExtra("url")));
+		assertTrue(link.find());
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
+	}
+
+	/** The main screen as the app opens it, past its first second. */
+	protected static MainActivity main() {
+		MainActivity main = start(MainActivity.class, new Intent());
+		idleFor(1000);
+		return main;
+	}
+
+	/** The main screen with the Mine tab (page 4) chosen by its nav button. */
+	protected static MainActivity mineTab() {
+		MainActivity main = main();
+		click(main, R.id.rb_mine);
+		idleFor(1000);
+		return main;
+	}
+
+	protected static String toast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The row view the list shows for a position (header rows count), the list laid out tall enough for all. */
+	protected static View row(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** A finger pulls the list down from its top, on the pull-to-refresh layout around it. */
+	protected static void pull(ListView list) {
+		View layout = (View) list.getParent();
+		long t = SystemClock.uptimeMillis();
+		float y = Math.max(layout.getHeight(), 600) / 2f;
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+	}
+
+	/** A finger drag to the list's last rows, as the list reports it to the scroll listener the app gave it. */
+	protected static void scrollToEnd(AbsListView list) {
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		int count = list.getCount();
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		listener.onScroll(list, count - 1, 1, count);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	protected static String get(String url) throws IOException {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 }

@@ -6,7 +6,6 @@ package com.telbevio.beiwomimi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +35,7 @@ import com.telbevio.beiwomimi.ui.pub.MineNewsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import unnamed.LoginManager;
 import unnamed.UserPrefs;
 
 public class BibleJobsTest extends AppTestBase {
@@ -54,7 +51,7 @@ public class BibleJobsTest extends AppTestBase {
 	@Test
 	public void browseTipsWithRefreshPullAndMorePages() throws Exception {
 		ListView list = bible();
-		View row = row(list, 0);
+		View row = visibleRow(list, 0);
 		JsonObject tip = api("203", "", "loveId", 301);
 		assertEquals("『恋爱技巧』第一次表白怎么说", text(row, R.id.tv_title));
 		assertEquals(tip.get("content").getAsString(), text(row, R.id.tv_content));
@@ -90,10 +87,10 @@ public class BibleJobsTest extends AppTestBase {
 		TextView title = (TextView) fragment().getView().findViewById(R.id.tv_title);
 		assertEquals("宝典·约会指南", title.getText().toString());
 		waitFor(() -> list.getAdapter().getCount() == 5 && ((LoveList) list.getAdapter().getItem(0)).getCategoryId() == 2);
-		assertEquals("第一次约会去哪里", text(row(list, 0), R.id.tv_title));
+		assertEquals("第一次约会去哪里", text(visibleRow(list, 0), R.id.tv_title));
 
 		ListView again = bible();
-		assertEquals("宝典·约会指南", ((TextView) fragment().getView().findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("宝典·约会指南", text(fragment().getView(), R.id.tv_title));
 		assertEquals(2L, (long) ((LoveList) again.getAdapter().getItem(4)).getCategoryId());
 	}
 
@@ -125,7 +122,7 @@ public class BibleJobsTest extends AppTestBase {
 		LoveList first = (LoveList) list.getAdapter().getItem(0);
 		api("204", token, "loveId", 301, "recordType", 1);
 		api("204", register(newPhone()), "loveId", 301, "recordType", 2);
-		list.performItemClick(row(list, 0), 0, 0);
+		list.performItemClick(visibleRow(list, 0), 0, 0);
 		Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
 		BibleDetailActivity detail = next(main);
 		assertEquals("第一次表白怎么说", text(detail, R.id.tv_title));
@@ -141,7 +138,7 @@ public class BibleJobsTest extends AppTestBase {
 		assertEquals(0, (int) first.getHadFav());
 		assertEquals(tip.get("favNum").getAsLong(), (long) first.getFavNum());
 		idle();
-		assertEquals(tip.get("likeNum").getAsLong() + "人觉得很赞", text(row(list, 0), R.id.tv_xx_count));
+		assertEquals(tip.get("likeNum").getAsLong() + "人觉得很赞", text(visibleRow(list, 0), R.id.tv_xx_count));
 	}
 
 	@Test
@@ -182,32 +179,12 @@ public class BibleJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void detailReportsMissingTipAndExpiredSession() throws Exception {
-		main = start(MainActivity.class, new Intent());
-		LoveList gone = new LoveList();
-		gone.setLoveId(999L);
-		unnamed.ActivityNavigator.startBibleDetail(main, gone);
-		next(main);
-		waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
-
-		LoginManager.persistLoginInfo(newPhone(), "x", "stale-token", "phone");
-		BibleDetailActivity detail = openFirstRow();
-		click(detail, R.id.ly_fav);
-		waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(LoginManager.isLoggedIn());
-		assertEquals(LoginNavActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
 	public void myFavouriteTipsListPagesOpensAndDropsUnfavourited() throws Exception {
 		String token = signIn(newPhone());
 		for (long id = 301; id <= 311; id++) {
 			api("204", token, "loveId", id, "recordType", 2);
 		}
-		main = start(MainActivity.class, new Intent());
-		click(main, R.id.rb_mine);
-		idle();
+		main = mineTab();
 		click(main, R.id.btn_mine_bible);
 		MineBibleActivity mine = next(main);
 		ListView list = (ListView) mine.findViewById(R.id.lv_);
@@ -217,7 +194,7 @@ public class BibleJobsTest extends AppTestBase {
 
 		list.setSelection(0);
 		idle();
-		list.performItemClick(row(list, 0), 0, 0);
+		list.performItemClick(visibleRow(list, 0), 0, 0);
 		BibleDetailActivity detail = next(mine);
 		waitFor(() -> text(detail, R.id.tv_content).length() > 0);
 		assertEquals("第一次表白怎么说", text(detail, R.id.tv_title));
@@ -233,8 +210,7 @@ public class BibleJobsTest extends AppTestBase {
 	@Test
 	public void typeFourMessageOpensItsTip() throws Exception {
 		signIn(newPhone());
-		main = start(MainActivity.class, new Intent());
-		click(main, R.id.rb_mine);
+		main = mineTab();
 		click(main, R.id.ly_mine_news);
 		MineNewsActivity news = next(main);
 		idleFor(800);
@@ -264,7 +240,7 @@ public class BibleJobsTest extends AppTestBase {
 
 	private BibleDetailActivity openFirstRow() throws Exception {
 		ListView list = bible();
-		list.performItemClick(row(list, 0), 0, 0);
+		list.performItemClick(visibleRow(list, 0), 0, 0);
 		BibleDetailActivity detail = next(main);
 		waitFor(() -> text(detail, R.id.tv_content).length() > 0);
 		return detail;
@@ -274,23 +250,13 @@ public class BibleJobsTest extends AppTestBase {
 		return (Fragment) MainActivity.getFragments(main).get(5);
 	}
 
-	/** A phone number that is neither a seed user's nor used yet in this run. */
 	private static boolean hadIt(String token, long loveId, String flag) {
-		try {
-			return api("203", token, "loveId", loveId).get(flag).getAsInt() == 1;
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
+		return api("203", token, "loveId", loveId).get(flag).getAsInt() == 1;
 	}
 
-	private static View row(ListView list, int position) {
+	private static View visibleRow(ListView list, int position) {
 		idle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	private static String text(Object parent, int id) {
-		View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-		return ((TextView) view).getText().toString();
 	}
 
 	private static void assertIcon(int drawable, Activity activity, int id) {

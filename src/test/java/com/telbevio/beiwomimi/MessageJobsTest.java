@@ -11,12 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,16 +30,14 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MessageJobsTest extends AppTestBase {
 
 	@Test
 	public void messageCentreShowsSystemAndPersonalTabsFromMineTab() throws Exception {
 		String me = signIn(newPhone());
-		long secret = secretOf(me);
+		long secret = newSecret(me, "我的秘密");
 		String other = register(newPhone());
 		comment(other, secret, "第一条评论");
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
@@ -65,7 +60,7 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void openingAMessageMarksItReadAndOpensItsTarget() throws Exception {
 		String me = signIn(newPhone());
-		long secret = secretOf(me);
+		long secret = newSecret(me, "我的秘密");
 		comment(register(newPhone()), secret, "看看这条");
 		int unread = api("406", me).get("num").getAsInt();
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
@@ -81,14 +76,14 @@ public class MessageJobsTest extends AppTestBase {
 		assertTrue(detail instanceof MessageDetailActivity);
 		assertEquals("在这里，你可以匿名说出心里话。", text(detail, R.id.tv_content));
 		assertFalse(text(detail, R.id.tv_time).isEmpty());
-		waitFor(() -> count("406", me) == unread - 1);
+		waitFor(() -> api("406", me).get("num").getAsInt() == unread - 1);
 
 		ListView personal = tab(news.get(), 1);
 		waitFor(() -> personal.getCount() > 0);
 		personal.performItemClick(row(personal, 0), 0, 0);
 		Intent open = shadowOf(news.get()).getNextStartedActivity();
 		assertEquals(SecretDetailActivity.class.getName(), open.getComponent().getClassName());
-		waitFor(() -> count("406", me) == unread - 2);
+		waitFor(() -> api("406", me).get("num").getAsInt() == unread - 2);
 		JsonObject first = api("412", me, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineMessageListPersonals")
 				.get(0).getAsJsonObject();
 		assertEquals(1, first.get("readResult").getAsInt());
@@ -97,7 +92,7 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void commentMessageIsRepliedToAndDeleted() throws Exception {
 		String me = signIn(newPhone());
-		long secret = secretOf(me);
+		long secret = newSecret(me, "我的秘密");
 		comment(register(newPhone()), secret, "回我呀");
 		ActivityController<MineNewsActivity> news = openNews(mineTab());
 		ListView personal = tab(news.get(), 1);
@@ -114,10 +109,9 @@ public class MessageJobsTest extends AppTestBase {
 		assertEquals("这就回你", answer.get("content").getAsString());
 		assertEquals("回我呀", answer.get("parentContent").getAsString());
 
-		row(personal, 0).findViewById(R.id.btn_remove).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+		confirmDelete(row(personal, 0).findViewById(R.id.btn_remove));
 		assertEquals(0, personal.getCount());
-		waitFor(() -> api412Size(me) == 0);
+		waitFor(() -> api("412", me, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineMessageListPersonals").size() == 0);
 		PullToRefreshLayout ptr = (PullToRefreshLayout) personal.getParent();
 		pull(personal);
 		assertTrue(ptr.isRefreshing());
@@ -128,7 +122,7 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void messageListPagesOnScrollUntilTheLastPage() throws Exception {
 		String me = signIn(newPhone());
-		long secret = secretOf(me);
+		long secret = newSecret(me, "我的秘密");
 		String other = register(newPhone());
 		for (int i = 1; i <= 12; i++) {
 			comment(other, secret, "评论" + i);
@@ -144,42 +138,6 @@ public class MessageJobsTest extends AppTestBase {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** A fresh phone number, past the seed users' 13800000001-3. */
-	static long secretOf(String token) throws Exception {
-		api("208", token, "content", "我的秘密", "anonymous", 0);
-		return api("402", token, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineSecretLists").get(0)
-				.getAsJsonObject().get("secretId").getAsLong();
-	}
-
-	static void comment(String token, long secret, String content) throws Exception {
-		api("212", token, "secretId", secret, "content", content, "commentId", -1, "anonymous", 0);
-	}
-
-	static int count(String code, String token) {
-		try {
-			return api(code, token).get("num").getAsInt();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static int api412Size(String token) {
-		try {
-			return api("412", token, "pageSize", 10, "pageNum", 1).getAsJsonArray("mineMessageListPersonals").size();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The app from its main screen, on the Mine tab. */
-	static MainActivity mineTab() {
-		MainActivity main = start(MainActivity.class, new Intent());
-		idleFor(1000);
-		click(main, R.id.rb_mine);
-		idleFor(500);
-		return main;
-	}
 
 	static ActivityController<MineNewsActivity> openNews(MainActivity main) {
 		click(main, R.id.ly_mine_news);
@@ -201,44 +159,15 @@ public class MessageJobsTest extends AppTestBase {
 		return list(news, page);
 	}
 
-	static View row(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
 	/** Title, content and time of each row as the list shows them. */
 	static List<String> texts(ListView list) {
 		List<String> l = new java.util.ArrayList<String>();
 		for (int i = 0; i < list.getCount(); i++) {
 			View v = list.getAdapter().getView(i, null, list);
-			l.add(((TextView) v.findViewById(R.id.tv_title)).getText().toString());
-			l.add(((TextView) v.findViewById(R.id.tv_content)).getText().toString());
-			l.add(((TextView) v.findViewById(R.id.tv_time)).getText().toString());
+			l.add(text(v, R.id.tv_title));
+			l.add(text(v, R.id.tv_content));
+			l.add(text(v, R.id.tv_time));
 		}
 		return l;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A finger pulls the list down from its top, as on the device. */
-	static void pull(View list) {
-		View layout = (View) list.getParent();
-		long t = SystemClock.uptimeMillis();
-		int h = Math.max(layout.getHeight(), 600);
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, h / 2, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, h / 2, 0));
-	}
-
-	/** A fling that brings the list's last rows into view, as the list reports it to its scroll listener. */
-	static void scrollToEnd(ListView list) {
-		AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
-		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
-		l.onScroll(list, Math.max(0, list.getCount() - 5), 5, list.getCount());
-		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 }

@@ -11,18 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alipay.android.app.AlixPayService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telbevio.beiwomimi.ui.MainActivity;
 import com.telbevio.beiwomimi.ui.mine.PrivateMessageBuyActivity;
 import com.telbevio.beiwomimi.ui.mine.PrivateMessageBuyHistoryActivity;
@@ -35,12 +34,9 @@ import com.telbevio.beiwomimi.ui.shop.WebPayActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,22 +56,22 @@ public class NoteJobsTest extends AppTestBase {
 		note(other, userId(me), "你好呀", -1);
 		String name = "『" + api("401", other).get("name").getAsString() + "』";
 
-		MainActivity main = MessageJobsTest.mineTab();
+		MainActivity main = mineTab();
 		click(main, R.id.btn_mine_msg);
 		ActivityController<MineMsgActivity> inbox = Robolectric.buildActivity(MineMsgActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup();
 		ListView list = (ListView) inbox.get().findViewById(R.id.lv_);
 		waitFor(() -> list.getCount() == 2);
-		assertEquals(List.of(name + "扔来了一个小纸条", "你好呀", "", "刚刚"), row(list, 0));
-		assertEquals(List.of(name + "回应了您的小纸条", "在的", "在吗", "刚刚"), row(list, 1));
+		assertEquals(List.of(name + "扔来了一个小纸条", "你好呀", "", "刚刚"), noteRow(list, 0));
+		assertEquals(List.of(name + "回应了您的小纸条", "在的", "在吗", "刚刚"), noteRow(list, 1));
 
 		note(other, userId(me), "拉一下", -1);
-		MessageJobsTest.pull(list);
+		pull(list);
 		waitFor(() -> list.getCount() == 3);
 		note(other, userId(me), "刷新了", -1);
 		inbox.newIntent(new Intent("Refresh"));
 		waitFor(() -> list.getCount() == 4);
-		assertEquals("刷新了", row(list, 0).get(1));
+		assertEquals("刷新了", noteRow(list, 0).get(1));
 	}
 
 	@Test
@@ -88,11 +84,11 @@ public class NoteJobsTest extends AppTestBase {
 		MineMsgActivity inbox = start(MineMsgActivity.class, new Intent());
 		ListView list = (ListView) inbox.findViewById(R.id.lv_);
 		waitFor(() -> list.getCount() == 1);
-		list.performItemClick(MessageJobsTest.row(list, 0), 0, 0);
+		list.performItemClick(row(list, 0), 0, 0);
 		Activity detail = next(inbox);
 		assertTrue(detail instanceof PrivateMessageDetailActivity);
-		assertEquals("收到请回", MessageJobsTest.text(detail, R.id.tv_content));
-		assertEquals("刚刚", MessageJobsTest.text(detail, R.id.tv_time));
+		assertEquals("收到请回", text(detail, R.id.tv_content));
+		assertEquals("刚刚", text(detail, R.id.tv_time));
 
 		click(detail, R.id.btn_ret);
 		Intent compose = shadowOf(detail).peekNextStartedActivityForResult().intent;
@@ -104,12 +100,11 @@ public class NoteJobsTest extends AppTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 		shadowOf(detail).receiveResult(compose, Activity.RESULT_OK, null);
 		assertTrue(detail.isFinishing());
-		JsonObjectList answers = new JsonObjectList(inbox(other));
-		assertEquals("回你了", answers.get(0, "content"));
-		assertEquals("收到请回", answers.get(0, "parentContent"));
+		JsonObject answer = inbox(other).get(0).getAsJsonObject();
+		assertEquals("回你了", answer.get("content").getAsString());
+		assertEquals("收到请回", answer.get("parentContent").getAsString());
 
-		MessageJobsTest.row(list, 0).findViewById(R.id.btn_remove).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+		confirmDelete(row(list, 0).findViewById(R.id.btn_remove));
 		assertEquals(0, list.getCount());
 		waitFor(() -> inboxSize(me) == 0);
 	}
@@ -168,7 +163,7 @@ public class NoteJobsTest extends AppTestBase {
 		PrivateMessagePresentActivity present = openPresent(other);
 		((RadioButton) ((RadioGroup) present.findViewById(R.id.rg_pay_type)).getChildAt(2)).setChecked(true);
 		button(present, "赠送").performClick();
-		waitFor(() -> "您的纸条不足，无法赠送".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("您的纸条不足，无法赠送");
 		assertFalse(present.isFinishing());
 		assertEquals(10, notesOf(me));
 		assertEquals(0, notesOf(other));
@@ -177,7 +172,7 @@ public class NoteJobsTest extends AppTestBase {
 	@Test
 	public void notePackagesAreBoughtButOnlyThePayCallbackCreditsThem() throws Exception {
 		String me = signIn(newPhone());
-		MainActivity main = MessageJobsTest.mineTab();
+		MainActivity main = mineTab();
 		waitFor(() -> main.findViewById(R.id.btn_buy_mine_msg).getVisibility() == View.VISIBLE);
 		click(main, R.id.btn_buy_mine_msg);
 		PrivateMessageBuyActivity buy = (PrivateMessageBuyActivity) next(main);
@@ -186,30 +181,25 @@ public class NoteJobsTest extends AppTestBase {
 		assertEquals("购买10个，￥6.0 （尝鲜）", ((TextView) suits.getChildAt(0)).getText().toString());
 		assertEquals("购买50个，￥20.0 （七折）", ((TextView) suits.getChildAt(2)).getText().toString());
 
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-				new Intent("com.alipay.android.app.IAlixPay").setPackage(buy.getPackageName()),
-				new ComponentName(buy, AlixPayService.class), Robolectric.setupService(AlixPayService.class).onBind(null));
+		bindBilling();
 		click(buy, R.id.btn_quick_payment);
-		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("支付失败");
 
 		((RadioButton) suits.getChildAt(1)).setChecked(true);
 		click(buy, R.id.btn_web_payment);
-		waitFor(() -> shadowOf(buy).peekNextStartedActivityForResult() != null);
-		Intent web = shadowOf(buy).peekNextStartedActivityForResult().intent;
+		waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+		Intent web = shadowOf(buy).peekNextStartedActivity();
 		WebPayActivity pay = (WebPayActivity) next(buy);
-		WebView view = (WebView) pay.findViewById(R.id.wv_);
-		Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(get(web.getStringExtra("url")));
-		assertTrue(link.find());
-		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
+		payOnPage(pay);
 		assertTrue(pay.isFinishing());
 		shadowOf(buy).receiveResult(web, shadowOf(pay).getResultCode(), null);
 		idleFor(100);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, notesOf(me));
 
-		String sn = new JsonObjectList(api("222", me, "pageSize", 10, "pageNum", 1)
-				.getAsJsonArray("privateMessagePayLogLists")).get(0, "sn");
-		assertEquals("200", payCallback(sn));
+		String sn = api("222", me, "pageSize", 10, "pageNum", 1).getAsJsonArray("privateMessagePayLogLists").get(0)
+				.getAsJsonObject().get("sn").getAsString();
+		assertEquals(PAID, payCallback(sn));
 		assertEquals(20, notesOf(me));
 	}
 
@@ -232,7 +222,7 @@ public class NoteJobsTest extends AppTestBase {
 
 		api("220", me, "payLogId", -1, "suitId", 2, "payApiType", 2);
 		PullToRefreshLayout ptr = (PullToRefreshLayout) list.getParent();
-		MessageJobsTest.pull(list);
+		pull(list);
 		assertTrue(ptr.isRefreshing());
 		waitFor(() -> list.getCount() == 3);
 	}
@@ -249,41 +239,35 @@ public class NoteJobsTest extends AppTestBase {
 		MineMsgActivity inbox = start(MineMsgActivity.class, new Intent());
 		ListView notes = (ListView) inbox.findViewById(R.id.lv_);
 		waitFor(() -> notes.getCount() == 10);
-		MessageJobsTest.scrollToEnd(notes);
+		scrollToEnd(notes);
 		waitFor(() -> notes.getCount() == 12);
-		MessageJobsTest.scrollToEnd(notes);
+		scrollToEnd(notes);
 		idleFor(500);
 		assertEquals(12, notes.getCount());
 
 		PrivateMessageBuyHistoryActivity history = start(PrivateMessageBuyHistoryActivity.class, new Intent());
 		ListView logs = (ListView) history.findViewById(R.id.lv_);
 		waitFor(() -> logs.getCount() == 10);
-		MessageJobsTest.scrollToEnd(logs);
+		scrollToEnd(logs);
 		waitFor(() -> logs.getCount() == 12);
-		MessageJobsTest.scrollToEnd(logs);
+		scrollToEnd(logs);
 		idleFor(500);
 		assertEquals(12, logs.getCount());
 	}
 
 	// ---------------------------------------------------------------- helpers
 
+	/** The backend's answer to a pay callback that credits the payment. */
+	static final String PAID = "{\"retCode\":\"0000\"}";
+
 	/** Buys a note package on the backend and pays it through the backend's pay callback. */
 	static void buyNotes(String token, int suit) throws Exception {
-		assertEquals("200", payCallback(api("220", token, "payLogId", -1, "suitId", suit, "payApiType", 1)
+		assertEquals(PAID, payCallback(api("220", token, "payLogId", -1, "suitId", suit, "payApiType", 1)
 				.get("sn").getAsString()));
 	}
 
 	static String payCallback(String sn) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-				backend.baseUrl() + "/test/pay-callback?sn=" + sn).openConnection();
-		c.setRequestMethod("POST");
-		return "" + c.getResponseCode();
-	}
-
-	static String get(String url) throws Exception {
-		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
+		return post(backend.baseUrl() + "/test/pay-callback?sn=" + sn, "");
 	}
 
 	static void note(String token, long to, String content, long parent) throws Exception {
@@ -291,16 +275,12 @@ public class NoteJobsTest extends AppTestBase {
 				.get("errorInfo").getAsString());
 	}
 
-	static com.google.gson.JsonArray inbox(String token) throws Exception {
+	static JsonArray inbox(String token) {
 		return api("216", token, "pageSize", 10, "pageNum", 1).getAsJsonArray("privateMessageLists");
 	}
 
 	static int inboxSize(String token) {
-		try {
-			return inbox(token).size();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		return inbox(token).size();
 	}
 
 	static int notesOf(String token) throws Exception {
@@ -308,8 +288,8 @@ public class NoteJobsTest extends AppTestBase {
 	}
 
 	/** The user's id, as the secret detail reply gives it for one of the user's secrets. */
-	static long userId(String token) throws Exception {
-		long secret = MessageJobsTest.secretOf(token);
+	static long userId(String token) {
+		long secret = newSecret(token, "我的秘密");
 		return api("210", token, "secretId", secret).get("userId").getAsLong();
 	}
 
@@ -331,7 +311,7 @@ public class NoteJobsTest extends AppTestBase {
 		throw new AssertionError("no button " + text);
 	}
 
-	static List<String> row(ListView list, int i) {
+	static List<String> noteRow(ListView list, int i) {
 		View v = list.getAdapter().getView(i, null, list);
 		List<String> l = new ArrayList<String>();
 		for (int id : new int[] {R.id.tv_name, R.id.tv_content, R.id.tv_ret_content, R.id.tv_time}) {
@@ -348,18 +328,5 @@ public class NoteJobsTest extends AppTestBase {
 			l.add(((TextView) v.findViewById(id)).getText().toString());
 		}
 		return l;
-	}
-
-	/** Reads string fields of a reply's list. */
-	static final class JsonObjectList {
-		final com.google.gson.JsonArray a;
-
-		JsonObjectList(com.google.gson.JsonArray a) {
-			this.a = a;
-		}
-
-		String get(int i, String key) {
-			return a.get(i).getAsJsonObject().get(key).getAsString();
-		}
 	}
 }

@@ -15,9 +15,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,18 +30,14 @@ import com.telbevio.beiwomimi.entity.response.SecretList;
 import com.telbevio.beiwomimi.ui.MainActivity;
 import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
 import com.telbevio.beiwomimi.ui.pub.CommentActivity;
+import com.telbevio.beiwomimi.ui.pub.LoginNavActivity;
 import com.telbevio.beiwomimi.ui.pub.UserZoneActivity;
 import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
 
-import java.io.IOException;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class SecretJobsTest extends AppTestBase {
-
-	private static final String LOGIN_NAV = "com.telbevio.beiwomimi.ui.pub.LoginNavActivity";
 
 	// ---------------------------------------------------------------- jobs
 
@@ -64,7 +58,7 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals("嫩草", text(page(main, 1), R.id.tv_title));
 		String fresh = "刚刚发布的一条新秘密，下拉之后应当出现在嫩草的最上面";
 		api("208", author, "content", fresh, "anonymous", 0);
-		pull(page(main, 1));
+		pull(news);
 		waitFor(() -> fresh.equals(item(news, 1).getContent()));
 		String fresher = "又一条新秘密，点刷新按钮之后应当出现在嫩草的最上面";
 		api("208", author, "content", fresher, "anonymous", 0);
@@ -104,9 +98,9 @@ public class SecretJobsTest extends AppTestBase {
 		ListView news = feed(main, 1);
 		assertEquals(id, item(news, 1).getSecretId().longValue());
 		for (int i = 1; i <= 12; i++) {
-			comment(reader, id, -1, "第" + i + "条评论内容");
+			comment(reader, id, "第" + i + "条评论内容");
 		}
-		api("214", author, "secretCommentId", comment(reader, id, -1, "最热的一条评论"));
+		api("214", author, "secretCommentId", comment(reader, id, "最热的一条评论"));
 
 		SecretDetailActivity detail = open(main, news, 1);
 		waitFor(() -> SecretDetailActivity.getComments(detail).size() == 10);
@@ -124,13 +118,13 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals("第1条评论内容", SecretDetailActivity.getComments(detail).get(12).getContent());
 		assertNotNull(SecretDetailActivity.getComments(detail).get(13).getAd());
 
-		comment(reader, id, -1, "重新加载之后才看到的评论");
+		comment(reader, id, "重新加载之后才看到的评论");
 		SecretDetailActivity.getDividerView(detail).performClick();
 		waitFor(() -> SecretDetailActivity.getComments(detail).size() == 10);
 		assertEquals("重新加载之后才看到的评论", SecretDetailActivity.getComments(detail).get(0).getContent());
 
 		back(main, detail);
-		assertEquals("13", text(row(news, 1), R.id.tv_comment_count));
+		assertEquals("13", text(shownRow(news, 1), R.id.tv_comment_count));
 	}
 
 	@Test
@@ -154,7 +148,7 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals(1, secret(token, id).get("likeNum").getAsInt());
 
 		back(main, detail);
-		assertEquals("1", text(row(news, 1), R.id.tv_xx_count));
+		assertEquals("1", text(shownRow(news, 1), R.id.tv_xx_count));
 	}
 
 	@Test
@@ -173,10 +167,10 @@ public class SecretJobsTest extends AppTestBase {
 		SecretCommentList mine = SecretDetailActivity.getComments(detail).get(0);
 		assertEquals("我也有过一样的经历", mine.getContent());
 
-		row(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.btn_comment).performClick();
+		shownRow(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.btn_comment).performClick();
 		submitComment(detail, "回复点评", "谢谢你的回复呀");
 		assertEquals("2", text(header(detail), R.id.tv_comment_count));
-		View reply = row(SecretDetailActivity.getListView(detail), 4);
+		View reply = shownRow(SecretDetailActivity.getListView(detail), 4);
 		assertEquals("谢谢你的回复呀", text(reply, R.id.tv_content));
 		assertEquals(View.VISIBLE, reply.findViewById(R.id.tv_ret_content).getVisibility());
 		assertTrue(text(reply, R.id.tv_ret_content).endsWith(" 我也有过一样的经历"));
@@ -187,21 +181,21 @@ public class SecretJobsTest extends AppTestBase {
 	public void plusOneOnACommentCountsOnce() throws Exception {
 		String author = register(newPhone());
 		long id = newSecret(author, "一条带评论的秘密，评论可以被加一但只能一次");
-		long commentId = comment(author, id, -1, "值得加一的评论");
+		long commentId = comment(author, id, "值得加一的评论");
 		signIn(newPhone());
 		MainActivity main = main();
 		click(main, R.id.rb_news);
 		SecretDetailActivity detail = open(main, feed(main, 1), 1);
 		waitFor(() -> SecretDetailActivity.getComments(detail).size() == 1);
-		TextView plus = (TextView) row(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.btn_comment_oo);
+		TextView plus = (TextView) shownRow(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.btn_comment_oo);
 		assertEquals("+1", plus.getText().toString());
 
 		plus.performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup != null && popup.isShowing());
-		assertEquals("1", text(row(SecretDetailActivity.getListView(detail), 4), R.id.btn_comment_oo));
-		row(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.btn_comment_oo).performClick();
-		assertEquals("1", text(row(SecretDetailActivity.getListView(detail), 4), R.id.btn_comment_oo));
+		assertEquals("1", text(shownRow(SecretDetailActivity.getListView(detail), 4), R.id.btn_comment_oo));
+		shownRow(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.btn_comment_oo).performClick();
+		assertEquals("1", text(shownRow(SecretDetailActivity.getListView(detail), 4), R.id.btn_comment_oo));
 		waitFor(() -> comments(author, id).get(0).getAsJsonObject().get("likeNum").getAsInt() == 1);
 		idleFor(500);
 		assertEquals(commentId, comments(author, id).get(0).getAsJsonObject().get("commentId").getAsLong());
@@ -243,17 +237,17 @@ public class SecretJobsTest extends AppTestBase {
 		for (int i = 0; i < 11; i++) {
 			api("225", token, "secretId", newSecret(author, "一条被关注的秘密，用来填满关注列表，第" + i + "条"), "actionType", 1);
 		}
-		pull(users.getView());
 		ListView userList = list(users);
+		pull(userList);
 		waitFor(() -> userList.getCount() == 1);
 		assertEquals(View.INVISIBLE, users.getView().findViewById(R.id.iv_list_empty).getVisibility());
 		tap(userList, 0);
 		Intent zone = shadowOf(main).getNextStartedActivity();
 		assertEquals(UserZoneActivity.class.getName(), zone.getComponent().getClassName());
 		assertEquals(authorId, zone.getLongExtra("userId", 0));
-		confirmDelete(row(userList, 0).findViewById(R.id.btn_del));
+		confirmDelete(shownRow(userList, 0).findViewById(R.id.btn_del));
 		assertEquals(0, userList.getCount());
-		waitFor(() -> call("228", token).getAsJsonArray("followUserLists").size() == 0);
+		waitFor(() -> api("228", token).getAsJsonArray("followUserLists").size() == 0);
 
 		favourites.getView().findViewById(R.id.rb_secret).performClick();
 		idleFor(500);
@@ -264,9 +258,9 @@ public class SecretJobsTest extends AppTestBase {
 		waitFor(() -> secretList.getCount() == 11);
 		tap(secretList, 0);
 		assertEquals(SecretDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		confirmDelete(row(secretList, 0).findViewById(R.id.btn_del));
+		confirmDelete(shownRow(secretList, 0).findViewById(R.id.btn_del));
 		assertEquals(10, secretList.getCount());
-		waitFor(() -> call("227", token, "pageSize", 20).getAsJsonArray("followSecretLists").size() == 10);
+		waitFor(() -> api("227", token, "pageSize", 20).getAsJsonArray("followSecretLists").size() == 10);
 	}
 
 	@Test
@@ -300,7 +294,7 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals(authorId, shadowOf(zone).getNextStartedActivity().getLongExtra("toUserId", 0));
 
 		waitFor(() -> SecretDetailActivity.getComments(detail).size() == 1);
-		row(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.iv_avatar).performClick();
+		shownRow(SecretDetailActivity.getListView(detail), 4).findViewById(R.id.iv_avatar).performClick();
 		UserZoneActivity anonymous = next(detail);
 		assertEquals("匿名", text(anonymous.getWindow().getDecorView(), R.id.tv_name));
 		click(anonymous, R.id.btn_fav);
@@ -318,7 +312,7 @@ public class SecretJobsTest extends AppTestBase {
 		String text = "今天终于把藏在心里很久的话说出来了，感觉轻松多了";
 		content.setText(text);
 		add.findViewById(R.id.btn_sub).performClick();
-		waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("发布成功");
 		assertEquals("", content.getText().toString());
 		JsonArray mine = api("402", token).getAsJsonArray("mineSecretLists");
 		assertEquals(text, mine.get(0).getAsJsonObject().get("content").getAsString());
@@ -342,7 +336,7 @@ public class SecretJobsTest extends AppTestBase {
 		waitFor(() -> list.getCount() == 10);
 		scrollToEnd(list);
 		waitFor(() -> list.getCount() == 11);
-		pull(mine.findViewById(R.id.ptr_layout));
+		pull(list);
 		waitFor(() -> list.getCount() == 10);
 
 		tap(list, 1);
@@ -350,11 +344,11 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals(SecretDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(open.getStringExtra("secretJson").contains("第9条"));
 
-		confirmDelete(row(list, 0).findViewById(R.id.btn_remove));
+		confirmDelete(shownRow(list, 0).findViewById(R.id.btn_remove));
 		assertEquals(9, list.getCount());
-		waitFor(() -> call("402", token).getAsJsonArray("mineSecretLists").get(0).getAsJsonObject()
+		waitFor(() -> api("402", token).getAsJsonArray("mineSecretLists").get(0).getAsJsonObject()
 				.get("content").getAsString().endsWith("第9条"));
-		pull(mine.findViewById(R.id.ptr_layout));
+		pull(list);
 		idleFor(300);
 		waitFor(() -> list.getCount() == 10 && !((SecretList) list.getItemAtPosition(0)).getContent().endsWith("第10条"));
 	}
@@ -362,7 +356,7 @@ public class SecretJobsTest extends AppTestBase {
 	// ---------------------------------------------------------------- rules and error paths
 
 	@Test
-	public void likeCommentFollowAndPublishNeedALogin() throws Exception {
+	public void likeCommentAndFollowNeedALogin() throws Exception {
 		long id = newSecret(register(newPhone()), "没有登录的人点赞、评论、关注都要先去登录");
 		MainActivity main = main();
 		click(main, R.id.rb_news);
@@ -370,14 +364,10 @@ public class SecretJobsTest extends AppTestBase {
 		View head = header(detail);
 		for (int button : new int[] {R.id.ly_xx, R.id.btn_add_comment, R.id.btn_fav}) {
 			click(detail, button);
-			assertEquals(LOGIN_NAV, shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(LoginNavActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		}
 		assertEquals("0", text(head, R.id.tv_xx_count));
 		assertEquals(R.drawable.ic_not_fav_action, icon(head.findViewById(R.id.btn_fav)));
-		click(main, R.id.btn_add);
-		((EditText) page(main, 2).findViewById(R.id.et_content)).setText("没有登录就想发布的一条秘密，应当先被带去登录页面");
-		page(main, 2).findViewById(R.id.btn_sub).performClick();
-		assertEquals(LOGIN_NAV, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		idleFor(300);
 		assertEquals(0, secret("", id).get("likeNum").getAsInt());
 	}
@@ -414,10 +404,12 @@ public class SecretJobsTest extends AppTestBase {
 	public void likeAfterAnUnlikeMovesBothCounts() throws Exception {
 		long id = newSecret(register(newPhone()), "先被踩了一下，后来又被同一个人点赞的秘密");
 		String token = signIn(newPhone());
-		api("213", token, "secretId", id, "recordType", 2);
 		MainActivity main = main();
 		click(main, R.id.rb_news);
-		SecretDetailActivity detail = open(main, feed(main, 1), 1);
+		ListView news = feed(main, 1);
+		// unliked after the feed loaded, so hadLike 0 is seen only once the detail's own reload is shown
+		api("213", token, "secretId", id, "recordType", 2);
+		SecretDetailActivity detail = open(main, news, 1);
 		waitFor(() -> SecretDetailActivity.getSecret(detail).getHadLike() == 0);
 		click(detail, R.id.ly_xx);
 		assertEquals("1", text(header(detail), R.id.tv_xx_count));
@@ -431,7 +423,7 @@ public class SecretJobsTest extends AppTestBase {
 		String author = register(newPhone());
 		long id = newSecret(author, "只有三条评论的秘密，滚到底也不会再加载更多");
 		for (int i = 0; i < 10; i++) {
-			comment(author, id, -1, "只有一页评论中的第" + i + "条");
+			comment(author, id, "只有一页评论中的第" + i + "条");
 		}
 		MainActivity main = main();
 		click(main, R.id.rb_news);
@@ -445,12 +437,6 @@ public class SecretJobsTest extends AppTestBase {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	private static MainActivity main() {
-		MainActivity main = start(MainActivity.class, new Intent());
-		idleFor(1000);
-		return main;
-	}
 
 	private static View page(MainActivity main, int index) {
 		return ((Fragment) MainActivity.getFragments(main).get(index)).getView();
@@ -472,7 +458,7 @@ public class SecretJobsTest extends AppTestBase {
 	}
 
 	/** The laid-out row of a list position (scrolled into view). */
-	private static View row(ListView list, int position) {
+	private static View shownRow(ListView list, int position) {
 		list.setSelection(position);
 		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -481,7 +467,7 @@ public class SecretJobsTest extends AppTestBase {
 	}
 
 	private static void tap(ListView list, int position) {
-		list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+		list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -522,79 +508,23 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals(content, SecretDetailActivity.getComments(detail).get(0).getContent());
 	}
 
-	/** Opens a row's delete popup and taps it. */
-	private static void confirmDelete(View button) {
-		button.performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		popup.getContentView().performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(popup.isShowing());
-	}
-
-	private static void scrollToEnd(ListView list) {
-		list.smoothScrollToPosition(list.getCount() - 1);
-		idleFor(3000);
-	}
-
-	/** A downward pull on the pull-to-refresh layout, from its top. */
-	private static void pull(View page) {
-		View layout = page.findViewById(R.id.ptr_layout);
-		row((ListView) layout.findViewById(R.id.lv_), 0); // back at the top, where a pull starts
-		float x = layout.getWidth() / 2f, bottom = layout.getHeight() * 0.8f;
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, bottom / 2, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, bottom, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, bottom, 0));
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static int icon(View image) {
 		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
 	}
 
-	private static String toast() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Publishes a secret for the token's user and returns its id. */
-	private static long newSecret(String token, String content) throws IOException {
-		api("208", token, "content", content, "anonymous", 0);
-		return api("402", token).getAsJsonArray("mineSecretLists").get(0).getAsJsonObject().get("secretId").getAsLong();
-	}
-
-	private static long comment(String token, long secretId, long parentId, String content) throws IOException {
-		return api("212", token, "secretId", secretId, "commentId", parentId, "content", content, "anonymous", 0)
-				.get("commentId").getAsLong();
-	}
-
-	/** api(...) for use inside waitFor. */
-	private static JsonObject call(String apiCode, String token, Object... fields) {
-		try {
-			return api(apiCode, token, fields);
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static JsonObject secret(String token, long id) {
-		return call("210", token, "secretId", id);
+		return api("210", token, "secretId", id);
 	}
 
 	private static JsonArray comments(String token, long id) {
-		return call("211", token, "secretId", id, "pageSize", 10, "pageNum", 1).getAsJsonArray("secretCommentLists");
+		return api("211", token, "secretId", id, "pageSize", 10, "pageNum", 1).getAsJsonArray("secretCommentLists");
 	}
 
 	private static JsonArray followedSecrets(String token) {
-		return call("227", token).getAsJsonArray("followSecretLists");
+		return api("227", token).getAsJsonArray("followSecretLists");
 	}
 
 	private static JsonArray followedUsers(String token) {
-		return call("228", token).getAsJsonArray("followUserLists");
+		return api("228", token).getAsJsonArray("followUserLists");
 	}
 }

@@ -64,21 +64,6 @@ public class ShellJobsTest extends AppTestBase {
 	private static final String SECRET = "这是一条足够长的秘密内容，至少二十个字，用来发布测试。";
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private MainActivity main() {
-		MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
-		idleFor(1000);
-		return main;
-	}
-
-	private static String toast() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** Lets the replies to what was sent arrive and be handled (for checks that nothing follows). */
 	private static void quiet() throws InterruptedException {
 		for (int i = 0; i < 25; i++) {
@@ -328,25 +313,17 @@ public class ShellJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void serverErrorsAreShownAndAnExpiredSessionOpensLogin() throws Exception {
-		String phone = newPhone();
-		register(phone);
+	public void serverErrorIsShownAndAnExpiredSessionOpensLogin() throws Exception {
 		MainActivity main = main();
 		click(main, R.id.btn_add);
 		((EditText) main.findViewById(R.id.et_content)).setText(SECRET);
+		LoginManager.persistLoginInfo(newPhone(), "x", "expired-token", "phone");
 		click(main, R.id.btn_sub);
-		Activity nav = next(main);
-		click(nav, R.id.btn_login);
-		LoginActivity login = next(nav);
-		((EditText) login.findViewById(R.id.et_name)).setText(phone);
-		((EditText) login.findViewById(R.id.et_password)).setText("654321");
-		click(login, R.id.btn_login);
-		waitForToast("用户名或密码错误");
-
-		LoginManager.persistLoginInfo(phone, phone, "expired-token", "phone");
-		click(main, R.id.btn_sub);
+		waitForToast("登录已过期，请重新登录");
 		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		assertEquals(LoginNavActivity.class.getName(), started().getComponent().getClassName());
+		Intent login = started();
+		assertEquals(LoginNavActivity.class.getName(), login.getComponent().getClassName());
+		assertNotEquals(0, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 		assertFalse(LoginManager.isLoggedIn());
 		assertEquals("", UserPrefs.prefs.getString("token", null));
 	}
@@ -453,10 +430,7 @@ public class ShellJobsTest extends AppTestBase {
 	}
 
 	private static void unlock(LockScreenActivity lock) {
-		for (int digit : new int[] { R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4 }) {
-			click(lock, digit);
-		}
-		idleFor(1000);
+		pin(lock, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4);
 		assertTrue(lock.isFinishing());
 		assertTrue(App.initialized);
 	}
@@ -475,10 +449,7 @@ public class ShellJobsTest extends AppTestBase {
 		try {
 			AboutActivity about = start(AboutActivity.class, new Intent());
 			LockScreenActivity lock = next(about);
-			for (int digit : new int[] { R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_5 }) {
-				click(lock, digit);
-			}
-			idleFor(1000);
+			pin(lock, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_5);
 			assertEquals("密码不正确", toast());
 			assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
 			assertFalse(lock.isFinishing());

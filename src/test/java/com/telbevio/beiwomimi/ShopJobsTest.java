@@ -11,16 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -31,8 +26,6 @@ import com.alipay.android.app.AlixPayService;
 import com.google.gson.JsonObject;
 import com.telbevio.beiwomimi.entity.ProductItem;
 import com.telbevio.beiwomimi.entity.response.OrderList;
-import com.telbevio.beiwomimi.entity.response.SecretList;
-import com.telbevio.beiwomimi.ui.pub.WelcomeActivity;
 import com.telbevio.beiwomimi.ui.shop.AreaSelectActivity;
 import com.telbevio.beiwomimi.ui.shop.ConfirmOrderActivity;
 import com.telbevio.beiwomimi.ui.shop.OrderDetailActivity;
@@ -43,15 +36,13 @@ import com.telbevio.beiwomimi.ui.shop.ProductInfoNewActivity;
 import com.telbevio.beiwomimi.ui.shop.ShoppingCartActivity;
 import com.telbevio.beiwomimi.ui.shop.WebPayActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ProductCart;
 import unnamed.UserPrefs;
@@ -60,32 +51,13 @@ public class ShopJobsTest extends AppTestBase {
 
 	/** A fresh process: the cart is read again from (empty) prefs, nothing is selected, billing answers unpaid. */
 	@Before
-	public void freshShop() throws Exception {
-		Field instance = ProductCart.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	public void freshShop() {
+		ReflectionHelpers.setStaticField(ProductCart.class, "instance", null);
 		ShoppingCartActivity.selectedIds.clear();
 		AlixPayService.setPaid(false);
 	}
 
 	// ---- helpers
-
-	static TextView text(Activity a, int id) {
-		return (TextView) a.findViewById(id);
-	}
-
-	static TextView text(View v, int id) {
-		return (TextView) v.findViewById(id);
-	}
-
-	/** Signs in a fresh user (the first numbers newPhone gives belong to seed users). */
-	static String shopper() throws Exception {
-		String phone = newPhone();
-		while (phone.compareTo("13800000003") <= 0) {
-			phone = newPhone();
-		}
-		return signIn(phone);
-	}
 
 	static void tap(View view) {
 		assertTrue(view.performClick());
@@ -119,31 +91,12 @@ public class ShopJobsTest extends AppTestBase {
 				.getAsJsonObject().get("orderId").getAsLong();
 	}
 
-	/** A finger pulling the list down from its top. */
-	static void pull(View layout) {
-		long t = android.os.SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 400, 0));
-	}
-
-	static String toast() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	/** The product page as the ad opens it (ActivityNavigator.startProductInfo), loaded. */
 	static ProductInfoNewActivity productPage(long productId) {
 		ProductInfoNewActivity page = start(ProductInfoNewActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ProductInfoNewActivity.class).putExtra("productId", productId));
 		waitFor(() -> ProductInfoNewActivity.getProductDetails(page) != null);
 		return page;
-	}
-
-	static void clickDialog(int which) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static ShoppingCartActivity lastCart;
@@ -154,24 +107,6 @@ public class ShopJobsTest extends AppTestBase {
 		click(page, R.id.btn_add_cart);
 		clickDialog(DialogInterface.BUTTON_POSITIVE);
 		return lastCart = next(page);
-	}
-
-	/** The row view the list shows for position (header rows count). */
-	static View row(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	/** Scrolls the list by touch to its end, as a finger would, so its scroll listener sees it. */
-	static void scrollToEnd(AbsListView list) throws Exception {
-		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-		f.setAccessible(true);
-		AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) f.get(list);
-		int count = list.getAdapter().getCount();
-		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-		listener.onScroll(list, count - 1, 1, count);
 	}
 
 	/** Product page → cart, selects that product's row and checks out; the confirm screen with its pay types loaded. */
@@ -215,7 +150,7 @@ public class ShopJobsTest extends AppTestBase {
 		ConfirmOrderActivity confirm = checkout(productId);
 		RadioGroup types = (RadioGroup) confirm.findViewById(R.id.rg_pay_type);
 		types.check(types.getChildAt(payTypeIndex).getId());
-		if (text(confirm, R.id.et_name).getText().length() == 0) {
+		if (text(confirm, R.id.et_name).isEmpty()) {
 			pickArea(confirm);
 			fillForm(confirm, "王小明", "13912345678", "幸福路1号");
 		}
@@ -242,39 +177,21 @@ public class ShopJobsTest extends AppTestBase {
 
 	// ---- the jobs
 
+	/** The feed's ad opens it (SecretJobsTest taps the ad and sees this intent). */
 	@Test
-	public void productPageOpensFromTheFeedAd() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Activity welcome = start(WelcomeActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-		idleFor(context.getResources().getInteger(R.integer.config_longlongAnimTime));
-		Activity main = next(welcome);
-		idleFor(1000);
-		ListView feed = (ListView) main.findViewById(R.id.lv_);
-		waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
-		scrollToEnd(feed);
-		int[] ad = {-1};
-		waitFor(() -> {
-			for (int i = 0; i < feed.getAdapter().getCount(); i++) {
-				if (((SecretList) feed.getAdapter().getItem(i)).getAd() != null) {
-					ad[0] = i;
-				}
-			}
-			return ad[0] >= 0;
-		});
-		feed.performItemClick(null, ad[0], 0);
-		ProductInfoNewActivity page = next(main);
-		waitFor(() -> ProductInfoNewActivity.getProductDetails(page) != null);
-		assertEquals("暖心抱枕", text(page, R.id.tv_name).getText().toString());
-		assertEquals("￥59.0", text(page, R.id.tv_price).getText().toString());
-		assertTrue(text(page, R.id.tv_discount_price).getText().toString().contains("49.0"));
-		assertTrue(text(page, R.id.tv_total_sales_volume).getText().toString().contains("120"));
-		assertTrue(text(page, R.id.btn_comment).getText().toString().matches("评价 \\(\\d+\\)"));
+	public void productPageShowsTheProduct() throws Exception {
+		ProductInfoNewActivity page = productPage(501);
+		assertEquals("暖心抱枕", text(page, R.id.tv_name));
+		assertEquals("￥59.0", text(page, R.id.tv_price));
+		assertTrue(text(page, R.id.tv_discount_price).contains("49.0"));
+		assertTrue(text(page, R.id.tv_total_sales_volume).contains("120"));
+		assertTrue(text(page, R.id.btn_comment).matches("评价 \\(\\d+\\)"));
 		assertEquals(2, ((android.support.v4.view.ViewPager) page.findViewById(R.id.content_)).getAdapter().getCount());
 	}
 
 	@Test
 	public void productReviewsListLoadMoreAndStars() throws Exception {
-		String token = shopper();
+		String token = signIn(newPhone());
 		for (int i = 0; i < 11; i++) {
 			long id = codOrder(token, 502);
 			staff(id, 3);
@@ -287,7 +204,7 @@ public class ShopJobsTest extends AppTestBase {
 		ListView list = (ListView) comments.findViewById(R.id.lv_);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
 		assertEquals(10, list.getAdapter().getCount());
-		assertEquals("评价内容第10条很好", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("评价内容第10条很好", text(row(list, 0), R.id.tv_content));
 		assertEquals(3.5f, ((RatingBar) row(list, 0).findViewById(R.id.rb_grade)).getRating(), 0.01);
 		scrollToEnd(list);
 		waitFor(() -> list.getAdapter().getCount() >= 11);
@@ -316,36 +233,36 @@ public class ShopJobsTest extends AppTestBase {
 		ShoppingCartActivity cart = toCart(501);
 		ListView list = (ListView) cart.findViewById(R.id.lv_);
 		View row = row(list, 0);
-		assertEquals("暖心抱枕", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-		assertEquals("1", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
-		assertEquals("59.0", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("暖心抱枕", text(row, R.id.tv_content));
+		assertEquals("1", text(row, R.id.tv_num));
+		assertEquals("59.0", text(row, R.id.tv_price));
 		tap(row.findViewById(R.id.btn_add));
 		row = row(list, 0);
 		tap(row.findViewById(R.id.iv_content));
 		row = row(list, 0);
-		assertEquals("2", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
-		assertEquals("118.0", text(cart, R.id.tv_total_price).getText().toString());
+		assertEquals("2", text(row, R.id.tv_num));
+		assertEquals("118.0", text(cart, R.id.tv_total_price));
 		freshShop(); // the cart is kept in prefs: a new process shows it again
 		cart = start(ShoppingCartActivity.class, new Intent());
 		list = (ListView) cart.findViewById(R.id.lv_);
 		row = row(list, 0);
-		assertEquals("2", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+		assertEquals("2", text(row, R.id.tv_num));
 		tap(row.findViewById(R.id.btn_reduce));
 		tap(row(list, 0).findViewById(R.id.btn_reduce));
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals("0.0", text(cart, R.id.tv_total_price).getText().toString());
+		assertEquals("0.0", text(cart, R.id.tv_total_price));
 		click(cart, R.id.btn_orders);
 		assertEquals(OrderListActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void loggedInCartShowsDiscountPrice() throws Exception {
-		shopper();
+		signIn(newPhone());
 		ShoppingCartActivity cart = toCart(501);
 		View row = row((ListView) cart.findViewById(R.id.lv_), 0);
-		assertEquals("49.0", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("49.0", text(row, R.id.tv_price));
 		tap(row.findViewById(R.id.iv_content));
-		assertEquals("49.0", text(cart, R.id.tv_total_price).getText().toString());
+		assertEquals("49.0", text(cart, R.id.tv_total_price));
 	}
 
 	@Test
@@ -355,9 +272,9 @@ public class ShopJobsTest extends AppTestBase {
 		assertEquals(2, types.getChildCount());
 		assertEquals("在线支付（储蓄卡、信用卡、支付宝）", ((TextView) types.getChildAt(0)).getText().toString());
 		assertEquals("货到付款（覆盖全国6000余网点）", ((TextView) types.getChildAt(1)).getText().toString());
-		assertEquals("129.0", text(confirm, R.id.tv_total_price).getText().toString());
-		float fee = Float.parseFloat(text(confirm, R.id.tv_delivery_fee).getText().toString());
-		assertEquals(String.format("%.1f", 129 + fee), text(confirm, R.id.tv_total_defray).getText().toString());
+		assertEquals("129.0", text(confirm, R.id.tv_total_price));
+		float fee = Float.parseFloat(text(confirm, R.id.tv_delivery_fee));
+		assertEquals(String.format("%.1f", 129 + fee), text(confirm, R.id.tv_total_defray));
 
 		click(confirm, R.id.btn_area);
 		AreaSelectActivity area = next(confirm);
@@ -379,7 +296,7 @@ public class ShopJobsTest extends AppTestBase {
 		assertTrue(area.isFinishing());
 		shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, shadowOf(area).getResultIntent());
-		assertEquals("广东省深圳市南山区", text(confirm, R.id.btn_area).getText().toString());
+		assertEquals("广东省深圳市南山区", text(confirm, R.id.btn_area));
 	}
 
 	@Test
@@ -402,7 +319,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void loggedInOrderSubmitsAtOnceOpensPayAndLeavesTheCart() throws Exception {
-		String token = shopper();
+		String token = signIn(newPhone());
 		Intent pay = order(501, 0);
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(0, ProductCart.getInstance().getProductCount(501));
@@ -412,17 +329,14 @@ public class ShopJobsTest extends AppTestBase {
 		// On another device (no saved address in prefs) the next order fills in the user's last address (407).
 		UserPrefs.editor.remove("MineAddress").commit();
 		ConfirmOrderActivity again = checkout(502);
-		waitFor(() -> text(again, R.id.et_street).getText().toString().equals("幸福路1号"));
-		assertEquals("北京市市辖区东城区", text(again, R.id.btn_area).getText().toString());
+		waitFor(() -> text(again, R.id.et_street).equals("幸福路1号"));
+		assertEquals("北京市市辖区东城区", text(again, R.id.btn_area));
 	}
 
 	/** A guest orders through the login gate: once logged in, the order is submitted as the user's. */
 	@Test
 	public void guestLogsInAtTheGateAndTheOrderIsSubmitted() throws Exception {
 		String phone = newPhone();
-		while (phone.compareTo("13800000003") <= 0) {
-			phone = newPhone();
-		}
 		String token = register(phone);
 		ConfirmOrderActivity confirm = checkout(501);
 		pickArea(confirm);
@@ -458,7 +372,7 @@ public class ShopJobsTest extends AppTestBase {
 		shadowOf(lastCart).receiveResult(confirm.getIntent(), Activity.RESULT_OK, null);
 		ListView items = (ListView) lastCart.findViewById(R.id.lv_);
 		assertEquals(1, items.getAdapter().getCount()); // the unselected item stays
-		assertEquals("暖心抱枕", ((TextView) row(items, 0).findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("暖心抱枕", text(row(items, 0), R.id.tv_content));
 		assertEquals(0, ProductCart.getInstance().getProductCount(502));
 		String local = UserPrefs.prefs.getString("OrderList", "");
 		assertTrue(local, local.contains("SO"));
@@ -469,23 +383,21 @@ public class ShopJobsTest extends AppTestBase {
 		OrderListActivity orders = next(cart);
 		ListView list = (ListView) orders.findViewById(R.id.lv_);
 		assertEquals(1, list.getAdapter().getCount());
-		pull(orders.findViewById(R.id.ptr_layout)); // the backend answers a guest with an empty list
+		pull(list); // the backend answers a guest with an empty list
 		assertTrue(OrderListActivity.getRefreshLayout(orders).isRefreshing());
 		waitFor(() -> !OrderListActivity.getRefreshLayout(orders).isRefreshing());
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("和平路2号", text(checkout(501), R.id.et_street).getText().toString());
+		assertEquals("和平路2号", text(checkout(501), R.id.et_street));
 	}
 
 	@Test
 	public void quickPayIsAnsweredUnpaidAndTheOrderStaysUnpaid() throws Exception {
-		String token = shopper();
+		String token = signIn(newPhone());
 		Intent payIntent = order(501, 0);
 		PayActivity pay = start(PayActivity.class, payIntent);
-		ComponentName service = new ComponentName(pay, AlixPayService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
-				new AlixPayService().onBind(null));
+		bindBilling();
 		click(pay, R.id.btn_quick_payment);
-		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("支付失败");
 		// The stand-in answered (unbound after Pay() returned), and it answered unpaid.
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
 		assertFalse(pay.isFinishing());
@@ -494,18 +406,14 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void webPayFinishesWithSuccessAtTheCallbackUrl() throws Exception {
-		shopper();
+		signIn(newPhone());
 		PayActivity pay = start(PayActivity.class, order(501, 0));
 		click(pay, R.id.btn_web_payment);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent webIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
 		WebPayActivity web = start(WebPayActivity.class, webIntent);
-		android.webkit.WebView view = (android.webkit.WebView) web.findViewById(R.id.wv_);
-		assertEquals(webIntent.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
-		String page = get(webIntent.getStringExtra("url"));
-		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(page);
-		assertTrue(link.find());
-		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
+		assertEquals(webIntent.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_)).getLastLoadedUrl());
+		payOnPage(web);
 		assertTrue(web.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
 		shadowOf(pay).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
@@ -515,7 +423,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void myOrdersMergeLoadMoreHideAndOpen() throws Exception {
-		String token = shopper();
+		String token = signIn(newPhone());
 		for (int i = 0; i < 11; i++) {
 			codOrder(token, 501);
 		}
@@ -525,15 +433,13 @@ public class ShopJobsTest extends AppTestBase {
 		OrderListActivity orders = next(cart);
 		ListView list = (ListView) orders.findViewById(R.id.lv_);
 		waitFor(() -> list.getAdapter().getCount() == 11);
-		assertEquals("GUEST1", ((TextView) row(list, 0).findViewById(R.id.tv_order_sn)).getText().toString());
+		assertEquals("GUEST1", text(row(list, 0), R.id.tv_order_sn));
 		scrollToEnd(list);
 		waitFor(() -> list.getAdapter().getCount() == 12);
-		String hidden = ((TextView) row(list, 1).findViewById(R.id.tv_order_sn)).getText().toString();
-		tap(row(list, 1).findViewById(R.id.btn_remove));
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
-		idleFor(100);
+		String hidden = text(row(list, 1), R.id.tv_order_sn);
+		confirmDelete(row(list, 1).findViewById(R.id.btn_remove));
 		waitFor(() -> list.getAdapter().getCount() == 11);
-		pull(orders.findViewById(R.id.ptr_layout));
+		pull(list);
 		assertTrue(OrderListActivity.getRefreshLayout(orders).isRefreshing());
 		waitFor(() -> !OrderListActivity.getRefreshLayout(orders).isRefreshing());
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -548,22 +454,22 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void orderDetailShowsTheOrderAndPaysUnpaidOnes() throws Exception {
-		String token = shopper();
+		String token = signIn(newPhone());
 		long unpaid = orderIdOf(order(501, 0));
 		OrderDetailActivity detail = detail(unpaid);
 		ListView list = (ListView) detail.findViewById(R.id.lv_);
 		View info = row(list, 0);
-		assertTrue(((TextView) info.findViewById(R.id.tv_order_sn)).getText().toString().startsWith("SO"));
-		assertEquals("待付款", ((TextView) info.findViewById(R.id.tv_status)).getText().toString());
-		assertEquals("王小明", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("13912345678", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
-		assertEquals("北京市市辖区东城区幸福路1号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
-		assertEquals("49.0", text(info, R.id.tv_total_price).getText().toString()); // the logged-in price
-		assertEquals("10.0", text(info, R.id.tv_delivery_fee).getText().toString());
-		assertEquals("59.0", text(info, R.id.tv_order_total_price).getText().toString());
-		assertEquals("在线支付", ((TextView) info.findViewById(R.id.tv_pay_type)).getText().toString());
+		assertTrue(text(info, R.id.tv_order_sn).startsWith("SO"));
+		assertEquals("待付款", text(info, R.id.tv_status));
+		assertEquals("王小明", text(info, R.id.tv_name));
+		assertEquals("13912345678", text(info, R.id.tv_phone));
+		assertEquals("北京市市辖区东城区幸福路1号", text(info, R.id.tv_address));
+		assertEquals("49.0", text(info, R.id.tv_total_price)); // the logged-in price
+		assertEquals("10.0", text(info, R.id.tv_delivery_fee));
+		assertEquals("59.0", text(info, R.id.tv_order_total_price));
+		assertEquals("在线支付", text(info, R.id.tv_pay_type));
 		assertEquals(View.GONE, info.findViewById(R.id.ly_express_No).getVisibility());
-		assertEquals("未点评", ((TextView) row(list, 1).findViewById(R.id.btn_comment)).getText().toString());
+		assertEquals("未点评", text(row(list, 1), R.id.btn_comment));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pay).getVisibility());
 		click(detail, R.id.btn_pay);
 		assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -573,15 +479,15 @@ public class ShopJobsTest extends AppTestBase {
 		staff(shipped, 3);
 		detail = detail(shipped);
 		info = row((ListView) detail.findViewById(R.id.lv_), 0);
-		assertEquals("已发货", ((TextView) info.findViewById(R.id.tv_status)).getText().toString());
-		assertEquals("货到付款", ((TextView) info.findViewById(R.id.tv_pay_type)).getText().toString());
+		assertEquals("已发货", text(info, R.id.tv_status));
+		assertEquals("货到付款", text(info, R.id.tv_pay_type));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.ly_express_No).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
 	}
 
 	@Test
 	public void reviewAnItemOnlyWhenReceivedAndOnce() throws Exception {
-		String token = shopper();
+		String token = signIn(newPhone());
 		assertEquals(null, order(501, 1));
 		long orderId = latestOrder(token);
 		OrderDetailActivity detail = detail(orderId);
@@ -608,18 +514,12 @@ public class ShopJobsTest extends AppTestBase {
 		shadowOf(detail).receiveResult(reviewIntent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
 		OrderDetailActivity reloaded = detail;
 		waitFor(() -> OrderDetailActivity.getItems(reloaded).get(0).getHadComment() == 1);
-		assertEquals("已点评", ((TextView) row(list, 1).findViewById(R.id.btn_comment)).getText().toString());
+		assertEquals("已点评", text(row(list, 1), R.id.btn_comment));
 		tap(row(list, 1).findViewById(R.id.btn_comment));
 		assertEquals("这个商品已点评过了 o(︶︿︶)o", toast());
 		JsonObject first = api("310", token, "productId", 501, "pageSize", 10, "pageNum", 1)
 				.getAsJsonArray("productCommentLists").get(0).getAsJsonObject();
 		assertEquals("抱枕很软很舒服，推荐购买", first.get("content").getAsString());
 		assertEquals(8, first.get("grade").getAsInt());
-	}
-
-	static String get(String url) throws Exception {
-		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.telbevio.beiwomimi.ui.mine;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
@@ -46,7 +45,6 @@ public class MineBibleActivity extends BaseActivity implements PullRefreshable {
         // The adapter wraps this same items list, so helpers change the list and then notify the
         // adapter. Assigning a new list to items would leave the adapter showing the old one.
         listView.setAdapter(adapter = new LoveListAdapter(activity, items));
-
 
         listView.setOnItemClickListener(new MineBibleClickListener(this));
         listView.setOnScrollListener(new MineBibleScrollListener(this));

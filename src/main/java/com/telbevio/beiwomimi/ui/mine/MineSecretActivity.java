@@ -1,6 +1,5 @@
 package com.telbevio.beiwomimi.ui.mine;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
@@ -46,7 +45,6 @@ public class MineSecretActivity extends BaseActivity implements PullRefreshable 
         // The adapter holds this same items list, so loaders edit the list in place and then
         // notify the adapter. Assigning a new list would leave the adapter on the old one.
         listView.setAdapter(adapter = new MineSecretAdapter(activity, items));
-
 
         listView.setOnItemClickListener(new SecretItemClickListener(this));
         listView.setOnScrollListener(new SecretListScrollListener(this));

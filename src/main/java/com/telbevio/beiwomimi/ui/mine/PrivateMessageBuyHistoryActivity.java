@@ -1,6 +1,5 @@
 package com.telbevio.beiwomimi.ui.mine;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
@@ -44,7 +43,6 @@ public class PrivateMessageBuyHistoryActivity extends BaseActivity implements Pu
         // The adapter wraps this same logs list, so the task fills the list in place and then
         // notifies the adapter. Assigning a new list would leave the adapter on the old one.
         listView.setAdapter(adapter = new BuyHistoryAdapter(activity, logs));
-
 
         listView.setOnScrollListener(new HistoryScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);

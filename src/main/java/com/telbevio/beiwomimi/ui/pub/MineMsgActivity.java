@@ -1,7 +1,6 @@
 package com.telbevio.beiwomimi.ui.pub;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;

@@ -50,7 +50,7 @@ public class AreaSelectActivity extends BaseActivity {
 		return paramInt;
 	}
 
-	public static ArrayList<Cities> getCities(
+	public static ArrayList getCities(
 	        AreaSelectActivity paramAreaSelectActivity) {
 		return paramAreaSelectActivity.cities;
 	}

@@ -121,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
         listView.setAdapter(adapter = new OrderDetailsAdapter(activity, new OrderCommentClickListener(this), items));
         // Loading starts after a delay equal to the platform's short animation time, not directly
         // in onCreate.
-        new Handler().postDelayed(new OrderDetailLoadRunnable(this), getResources().getInteger(android.R.integer.config_shortAnimTime));
+        new Handler().postDelayed(new OrderDetailLoadRunnable(this), getResources().getInteger(R.integer.config_shortAnimTime));
     }
 
     /**

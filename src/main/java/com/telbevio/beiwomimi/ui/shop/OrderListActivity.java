@@ -1,6 +1,5 @@
 package com.telbevio.beiwomimi.ui.shop;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
