@@ -439,6 +439,8 @@ public class ShopJobsTest extends AppTestBase {
 		String hidden = text(row(list, 1), R.id.tv_order_sn);
 		confirmDelete(row(list, 1).findViewById(R.id.btn_remove));
 		waitFor(() -> list.getAdapter().getCount() == 11);
+		// the hide request goes out on its own thread: the refresh follows once the backend has it
+		waitFor(() -> !api("306", token, "pageSize", 20, "pageNum", 1, "orderType", 2).toString().contains(hidden));
 		pull(list);
 		assertTrue(OrderListActivity.getRefreshLayout(orders).isRefreshing());
 		waitFor(() -> !OrderListActivity.getRefreshLayout(orders).isRefreshing());
