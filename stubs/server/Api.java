@@ -28,7 +28,7 @@ final class Api {
 	static final String EXPIRED = "-1004";
 	static final String ANON = "匿名";
 	/** Calls that need a valid token (else -1004); the others work for a guest too and never answer -1004. */
-	static final Set<String> USER = new HashSet<String>(Arrays.asList("107", "109", "110", "111", "204", "205",
+	static final Set<String> USER = new HashSet<String>(Arrays.asList("109", "110", "111", "204", "205",
 			"208", "212", "213", "214", "215", "216", "217", "218", "219", "220", "221", "222", "225", "226", "227",
 			"228", "309", "401", "402", "403", "405", "406", "407", "408", "409", "410", "411", "412"));
 
@@ -494,7 +494,7 @@ final class Api {
 		}
 		case "107":
 			if (s(q, "content").trim().isEmpty()) return reply("1071", "先写点什么吧");
-			feedback.add(me.id + "\t" + s(q, "email") + "\t" + s(q, "qq") + "\t" + s(q, "content"));
+			feedback.add((me == null ? "" : me.id) + "\t" + s(q, "email") + "\t" + s(q, "qq") + "\t" + s(q, "content"));
 			return r;
 		case "108": {
 			boolean newer = outdated(q);

@@ -137,9 +137,15 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     super.onActivityResult(requestCode, resultCode, data);
     if (Activity.RESULT_OK == resultCode) {
       switch (requestCode) {
-        // Result code 10006 reloads the list from page 1, in the category BibleFilterActivity picked.
+        // Result code 10006 reloads the list from page 1, in the category BibleFilterActivity picked,
+        // which is shown and saved as a pick from the title popup is.
         case 10006:
           selectedCategoryId = BibleFilterActivity.selectedCategoryId;
+          UserPrefs.editor.putLong("categoryId", selectedCategoryId);
+          UserPrefs.commitEdits();
+          if (categoryIds.contains(selectedCategoryId)) {
+            titleView.setText(String.format("宝典·%s", categoryNames.get(categoryIds.indexOf(selectedCategoryId))));
+          }
           refreshLayout.setRefreshing(true);
           new LoveListTask(this).execute();
           break;

@@ -1,12 +1,14 @@
 /*
  * Stand-in for Tencent's QQ sign-in SDK (com.tencent.tauth.Tencent), which is not served here.
  * A plain sign-in service: login() answers the listener at once with a JSONObject carrying an
- * access_token made up locally (a new one per call), so that the app's own QQ login (113) runs.
+ * access_token made up locally. The token is made once per device and app id and kept in the
+ * stand-in's own preferences, so the same QQ user comes back on each login from this device.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +29,12 @@ public class Tencent {
 	}
 
 	public void login(final Activity activity, final String scope, final IUiListener listener) {
-		accessToken = "qq-" + appId + "-" + UUID.randomUUID();
+		final SharedPreferences kept = activity.getSharedPreferences("tencent_stand_in", Context.MODE_PRIVATE);
+		accessToken = kept.getString(appId, null);
+		if (accessToken == null) {
+			accessToken = "qq-" + appId + "-" + UUID.randomUUID();
+			kept.edit().putString(appId, accessToken).commit();
+		}
 		final JSONObject response = new JSONObject();
 		try {
 			response.put("access_token", accessToken);

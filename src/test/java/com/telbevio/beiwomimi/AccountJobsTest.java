@@ -157,12 +157,14 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void qqLoginFromLoginNavAndLoginScreen() throws Exception {
+	public void qqLoginFromLoginNavAndLoginScreenComesBackToTheSameUser() throws Exception {
 		LoginNavActivity nav = start(LoginNavActivity.class, new Intent());
 		click(nav, R.id.btn_qq_login);
 		waitFor(nav::isFinishing);
 		assertEquals("qq", UserPrefs.getLoginType());
 		assertTrue(LoginManager.isLoggedIn());
+		String name = UserPrefs.prefs.getString("nickName", "");
+		assertTrue(name.startsWith("QQ用户"));
 
 		LoginManager.logout();
 		nav = start(LoginNavActivity.class, new Intent());
@@ -172,6 +174,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(LoginManager.isLoggedIn());
+		assertEquals(name, UserPrefs.prefs.getString("nickName", ""));
 	}
 
 	@Test

@@ -275,8 +275,7 @@ public class AccountSettingsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aboutScreenAndFeedback() throws Exception {
-		signIn(newPhone());
+	public void aboutScreenAndFeedbackFromAGuest() throws Exception {
 		MainActivity main = mineTab();
 		clickMine(main, R.id.btn_about);
 		AboutActivity about = next(main);
@@ -299,6 +298,7 @@ public class AccountSettingsTest extends AppTestBase {
 		click(feedback, R.id.btn_sub);
 		waitForToast("反馈已经收到，谢谢");
 		assertTrue(feedback.isFinishing());
+		assertTrue(backend.feedback().contains("\tme@mail.cn\t\t很好用"));
 	}
 
 	@Test

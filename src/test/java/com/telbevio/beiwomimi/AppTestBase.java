@@ -226,6 +226,14 @@ public abstract class AppTestBase {
 				new AlixPayService().onBind(null));
 	}
 
+	/** The backend's answer to a pay callback that credits the payment. */
+	static final String PAID = "{\"retCode\":\"0000\"}";
+
+	/** The billing's pay callback on the backend, the only way an order or note package is paid. */
+	static String payCallback(String sn) throws Exception {
+		return post(backend.baseUrl() + "/test/pay-callback?sn=" + sn, "");
+	}
+
 	/** Taps the pay link of the backend's web-pay page that the WebPayActivity shows. */
 	protected static void payOnPage(WebPayActivity pay) throws IOException {
 		WebView view = pay.findViewById(R.id.wv_);

@@ -113,6 +113,12 @@ public class BibleJobsTest extends AppTestBase {
 		for (int i = 0; i < 5; i++) {
 			assertEquals(2L, (long) ((LoveList) list.getAdapter().getItem(i)).getCategoryId());
 		}
+		assertEquals("宝典·约会指南", text(fragment().getView(), R.id.tv_title));
+
+		BibleFilterActivity.selectedCategoryId = -1;
+		ListView again = bible();
+		assertEquals("宝典·约会指南", text(fragment().getView(), R.id.tv_title));
+		assertEquals(2L, (long) ((LoveList) again.getAdapter().getItem(4)).getCategoryId());
 	}
 
 	@Test

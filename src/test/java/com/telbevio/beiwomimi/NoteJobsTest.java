@@ -147,10 +147,19 @@ public class NoteJobsTest extends AppTestBase {
 		String other = register(newPhone());
 		buyNotes(me, 2);
 		PrivateMessagePresentActivity present = openPresent(other);
-		((RadioButton) ((RadioGroup) present.findViewById(R.id.rg_pay_type)).getChildAt(1)).setChecked(true);
 		button(present, "赠送").performClick();
 		waitFor(() -> present.isFinishing());
 		assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(10, notesOf(me));
+		assertEquals(10, notesOf(other));
+
+		PrivateMessagePresentActivity again = openPresent(other);
+		RadioGroup amounts = (RadioGroup) again.findViewById(R.id.rg_pay_type);
+		amounts.getChildAt(1).performClick();
+		amounts.getChildAt(0).performClick();
+		assertFalse(((RadioButton) amounts.getChildAt(1)).isChecked());
+		button(again, "赠送").performClick();
+		waitFor(() -> again.isFinishing());
 		assertEquals(0, notesOf(me));
 		assertEquals(20, notesOf(other));
 	}
@@ -257,17 +266,10 @@ public class NoteJobsTest extends AppTestBase {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** The backend's answer to a pay callback that credits the payment. */
-	static final String PAID = "{\"retCode\":\"0000\"}";
-
 	/** Buys a note package on the backend and pays it through the backend's pay callback. */
 	static void buyNotes(String token, int suit) throws Exception {
 		assertEquals(PAID, payCallback(api("220", token, "payLogId", -1, "suitId", suit, "payApiType", 1)
 				.get("sn").getAsString()));
-	}
-
-	static String payCallback(String sn) throws Exception {
-		return post(backend.baseUrl() + "/test/pay-callback?sn=" + sn, "");
 	}
 
 	static void note(String token, long to, String content, long parent) throws Exception {

@@ -204,11 +204,16 @@ public class SecretJobsTest extends AppTestBase {
 
 	@Test
 	public void followAndUnfollowASecretFromItsStar() throws Exception {
-		long id = newSecret(register(newPhone()), "一条会被关注又取消关注的秘密，看星星图标");
+		String author = register(newPhone());
+		long id = newSecret(author, "一条会被关注又取消关注的秘密，看星星图标");
 		String token = signIn(newPhone());
 		MainActivity main = main();
 		click(main, R.id.rb_news);
-		SecretDetailActivity detail = open(main, feed(main, 1), 1);
+		ListView feed = feed(main, 1);
+		// a like after the feed loaded tells when the detail's own reload has landed
+		api("213", author, "secretId", id, "recordType", 1);
+		SecretDetailActivity detail = open(main, feed, 1);
+		waitFor(() -> "1".equals(text(header(detail), R.id.tv_xx_count)));
 		View star = header(detail).findViewById(R.id.btn_fav);
 
 		click(detail, R.id.btn_fav);

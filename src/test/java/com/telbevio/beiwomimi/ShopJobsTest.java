@@ -405,9 +405,10 @@ public class ShopJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void webPayFinishesWithSuccessAtTheCallbackUrl() throws Exception {
-		signIn(newPhone());
-		PayActivity pay = start(PayActivity.class, order(501, 0));
+	public void webPayFinishesAtTheCallbackUrlButOnlyThePayCallbackPaysTheOrder() throws Exception {
+		String token = signIn(newPhone());
+		Intent payIntent = order(501, 0);
+		PayActivity pay = start(PayActivity.class, payIntent);
 		click(pay, R.id.btn_web_payment);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent webIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
@@ -419,6 +420,10 @@ public class ShopJobsTest extends AppTestBase {
 		shadowOf(pay).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
 		assertEquals("支付成功", toast());
 		assertTrue(pay.isFinishing());
+		JsonObject order = api("307", token, "orderId", orderIdOf(payIntent));
+		assertEquals(0, order.get("orderStatus").getAsInt());
+		assertEquals(PAID, payCallback(order.get("orderSn").getAsString()));
+		assertEquals(2, api("307", token, "orderId", orderIdOf(payIntent)).get("orderStatus").getAsInt());
 	}
 
 	@Test
