@@ -8,6 +8,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
@@ -32,7 +33,9 @@ final class AsyncRequest implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpResponse response = client.execute(request, context);
+			// Each request writes its own connection and state into a child of the shared context, so that
+			// requests running at once never read another's connection.
+			HttpResponse response = client.execute(request, new BasicHttpContext(context));
 			StatusLine status = response.getStatusLine();
 			HttpEntity entity = response.getEntity();
 			byte[] body = entity == null ? null : EntityUtils.toByteArray(entity);

@@ -129,26 +129,25 @@ public class SecretJobsTest extends AppTestBase {
 
 	@Test
 	public void likeSecretMovesCountAndIconAndReachesTheFeed() throws Exception {
-		long id = newSecret(register(newPhone()), "一条等着被点赞的秘密，看看计数会不会变化");
+		String author = register(newPhone());
+		long id = newSecret(author, "一条等着被点赞的秘密，看看计数会不会变化");
 		String token = signIn(newPhone());
 		MainActivity main = main();
 		click(main, R.id.rb_news);
-		ListView news = feed(main, 1);
-		SecretDetailActivity detail = open(main, news, 1);
+		SecretDetailActivity detail = openLiked(main, author, id);
 		View head = header(detail);
-		waitFor(() -> detail.findViewById(R.id.ly_xx) != null);
 		assertEquals(R.drawable.ic_not_xiao, icon(head.findViewById(R.id.iv_xx)));
 
 		click(detail, R.id.ly_xx);
-		assertEquals("1", text(head, R.id.tv_xx_count));
+		assertEquals("2", text(head, R.id.tv_xx_count));
 		assertEquals(R.drawable.ic_xiao, icon(head.findViewById(R.id.iv_xx)));
 		waitFor(() -> secret(token, id).get("hadLike").getAsInt() == 1);
 		click(detail, R.id.ly_xx); // a second like changes nothing
-		assertEquals("1", text(head, R.id.tv_xx_count));
-		assertEquals(1, secret(token, id).get("likeNum").getAsInt());
+		assertEquals("2", text(head, R.id.tv_xx_count));
+		assertEquals(2, secret(token, id).get("likeNum").getAsInt());
 
 		back(main, detail);
-		assertEquals("1", text(shownRow(news, 1), R.id.tv_xx_count));
+		assertEquals("2", text(shownRow(feed(main, 1), 1), R.id.tv_xx_count));
 	}
 
 	@Test
@@ -209,11 +208,7 @@ public class SecretJobsTest extends AppTestBase {
 		String token = signIn(newPhone());
 		MainActivity main = main();
 		click(main, R.id.rb_news);
-		ListView feed = feed(main, 1);
-		// a like after the feed loaded tells when the detail's own reload has landed
-		api("213", author, "secretId", id, "recordType", 1);
-		SecretDetailActivity detail = open(main, feed, 1);
-		waitFor(() -> "1".equals(text(header(detail), R.id.tv_xx_count)));
+		SecretDetailActivity detail = openLiked(main, author, id);
 		View star = header(detail).findViewById(R.id.btn_fav);
 
 		click(detail, R.id.btn_fav);
@@ -483,6 +478,18 @@ public class SecretJobsTest extends AppTestBase {
 		SecretDetailActivity detail = next(main);
 		detail.getIntent().putExtra("test.request", intent);
 		idleFor(200);
+		return detail;
+	}
+
+	/**
+	 * Opens the feed's newest secret once its author has liked it after the feed loaded: the count of 1 tells when
+	 * the detail's own reload has landed, so that a tap on the screen is not undone by it.
+	 */
+	private static SecretDetailActivity openLiked(MainActivity main, String author, long id) throws Exception {
+		ListView feed = feed(main, 1);
+		api("213", author, "secretId", id, "recordType", 1);
+		SecretDetailActivity detail = open(main, feed, 1);
+		waitFor(() -> "1".equals(text(header(detail), R.id.tv_xx_count)));
 		return detail;
 	}
 
