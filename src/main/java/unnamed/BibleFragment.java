@@ -143,8 +143,9 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
           selectedCategoryId = BibleFilterActivity.selectedCategoryId;
           UserPrefs.editor.putLong("categoryId", selectedCategoryId);
           UserPrefs.commitEdits();
-          if (categoryIds.contains(selectedCategoryId)) {
-            titleView.setText(String.format("宝典·%s", categoryNames.get(categoryIds.indexOf(selectedCategoryId))));
+          int picked = categoryIds.indexOf(selectedCategoryId);
+          if (picked >= 0) {
+            titleView.setText(String.format("宝典·%s", categoryNames.get(picked)));
           }
           refreshLayout.setRefreshing(true);
           new LoveListTask(this).execute();
