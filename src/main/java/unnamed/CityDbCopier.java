@@ -40,6 +40,8 @@ public final class CityDbCopier {
         }
       }
     } catch (IOException e) {
+      // A partly written file is removed, so the next start copies it again.
+      new File(path).delete();
     } finally {
       if (null != out) {
         try {

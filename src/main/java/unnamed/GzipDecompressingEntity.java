@@ -29,7 +29,7 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 		if (pushbackStream != null) {
 			byte[] header = new byte[2];
 			int read = pushbackStream.read(header);
-			pushbackStream.unread(header);
+			if (read > 0) pushbackStream.unread(header, 0, read);
 			int magic = header[0] & 0xff | header[1] << 8 & 0xff00;
 			gzipped = read == 2 && magic == GZIPInputStream.GZIP_MAGIC;
 		}

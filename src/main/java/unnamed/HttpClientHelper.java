@@ -47,6 +47,7 @@ public final class HttpClientHelper {
     private void configureProxy() {
         ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = conn.getActiveNetworkInfo();
+        proxy = null;
 
         if (network != null && network.isAvailable()) {
             if (network.getType() == ConnectivityManager.TYPE_MOBILE) {// 移动网络

@@ -51,7 +51,7 @@ public final class MineFragment extends Fragment implements StringsListener {
 
     @Override
     public final void onStrings(String... args) {
-        ((StringsListener)infoFragment).onStrings();
-        ((StringsListener)settingFragment).onStrings();
+        ((StringsListener)infoFragment).onStrings(args);
+        ((StringsListener)settingFragment).onStrings(args);
     }
 }

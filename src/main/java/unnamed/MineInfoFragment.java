@@ -77,9 +77,9 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
         switch (requestCode) {
             // picked from the gallery or captured: crop into the avatar file
             case 10003:
-                // With an intent the image came from its data URI; without one the camera wrote to
-                // captureFile. An intent lacking data does nothing.
-                if (null != intent) {
+                // With a data URI the image came from the gallery; without one (no intent, or an
+                // intent lacking data) the camera wrote to captureFile.
+                if (null != intent && null != intent.getData()) {
                     Uri imageUri = intent.getData();
                     if (null != imageUri) {
                         ActivityNavigator.startImageCrop((FragmentActivity) activity, this, imageUri, Uri.fromFile(avatarFile));

@@ -49,6 +49,13 @@ final class PayTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The service is let go as after a payment, though a dead one can't unregister.
+            owner.busy = false;
+            try {
+                owner.payService.unregisterCallback(owner.callback);
+            } catch (Exception ignored) {
+            }
+            owner.activity.getApplicationContext().unbindService(owner.serviceConnection);
             // Failures are reported through the same handler with the exception text as the
             // result.
             Message msg = new Message();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.telbevio.beiwomimi.App;
 import com.telbevio.beiwomimi.R;
@@ -65,9 +66,11 @@ public final class ProductPictureAdapter extends BaseAdapter {
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         // 加载图片
         String pictureUrl = picture.getPictureUrl();
-        // An empty or null URL skips loading, so the view keeps whatever image it already had.
+        // An empty or null URL loads nothing and clears the image a recycled row still shows.
         if (!TextUtils.isEmpty(pictureUrl)) {
             holder.setImage(R.id.iv_, imageLoader, pictureUrl);
+        } else {
+            ((ImageView) holder.findView(R.id.iv_)).setImageDrawable(null);
         }
         return view;
     }

@@ -66,13 +66,13 @@ final class PublishSecretTask extends RequestSender<BaseResponse>
 		if (TextUtils.isEmpty(errorInfo))
 		{
 			MessageHelper.showNotification("发布成功");
+			// Cleared only on success; after an error message the text stays to be edited.
+			owner.contentEdit.setText("");
 		}
 		else
 		{
 			new AlertDialog.Builder(owner.activity).setMessage(errorInfo).setPositiveButton("确定", new ErrorDialogClickListener(this)).create().show();
 		}
-		// The text is cleared even when the server returns an error message.
-		owner.contentEdit.setText("");
 	}
 
 	public final void submit()

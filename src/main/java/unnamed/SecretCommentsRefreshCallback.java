@@ -41,7 +41,9 @@ public final class SecretCommentsRefreshCallback extends RequestSender<SecretCom
             // comments, since longValue() is called on the boxed value.
             SecretDetailActivity.setFirstTimestamp(this.activity, localSecretCommentListResponse.getFirstTimestamp().longValue());
             SecretDetailActivity.setHasNext(this.activity, localSecretCommentListResponse.getHaveNext() != 0);
-            // refresh() always requests page 1, so this moves the counter on for the next append.
+            // refresh() always requests page 1, so the counter restarts there and moves on for the
+            // next append.
+            SecretDetailActivity.resetPage(this.activity);
             SecretDetailActivity.incrementPage(this.activity);
             List<SecretCommentList> localList2 = localSecretCommentListResponse.getHotSecretCommentLists();
             if ((localList2 != null) && (!localList2.isEmpty())) {
@@ -90,9 +92,8 @@ public final class SecretCommentsRefreshCallback extends RequestSender<SecretCom
     }
 
     public final void refresh() {
-        // The timestamp is cleared before the request, so a refresh always sends 0.
-        SecretDetailActivity.resetPage(this.activity);
-        SecretDetailActivity.setFirstTimestamp(this.activity, 0L);
-        super.send(new SecretCommentListRequest(SecretDetailActivity.getSecret(this.activity).getSecretId(), 10, 1, -1, SecretDetailActivity.getFirstTimestamp(this.activity)));
+        // A refresh always sends page 1 and timestamp 0; the stored page and timestamp change only
+        // when comments come back.
+        super.send(new SecretCommentListRequest(SecretDetailActivity.getSecret(this.activity).getSecretId(), 10, 1, -1, 0L));
     }
 }

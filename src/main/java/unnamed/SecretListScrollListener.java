@@ -21,8 +21,8 @@ public final class SecretListScrollListener implements AbsListView.OnScrollListe
 
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleCount, int totalCount) {
-        // Loads only while isLoading is true, no more-request is running, and the user is
-        // scrolling.
+        // Loads only while isLoading is true (the last reply had another page), hasMore is false
+        // (no more-request is running), and the user is scrolling.
         if (true == MineSecretActivity.isLoading(activity) && (1 == state || 2 == state)
                 && false == MineSecretActivity.hasMore(activity)) {
             // Fires within 3 rows of the end: total 20, visible 8, first 9 leaves 3 and loads;

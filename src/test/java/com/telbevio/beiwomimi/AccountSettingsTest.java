@@ -156,6 +156,12 @@ public class AccountSettingsTest extends AppTestBase {
 		Intent crop = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(camera.getParcelableExtra("output"), crop.getData());
+		// a camera app that answers with an intent but no data: the same file is cropped
+		clickMine(main, R.id.iv_avatar);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		answer(main, Activity.RESULT_OK, new Intent());
+		crop = shadowOf(main).getNextStartedActivity();
+		assertEquals(camera.getParcelableExtra("output"), crop.getData());
 
 		Uri output = crop.getParcelableExtra("output");
 		byte[] png = new URL(backend.baseUrl() + "/img/taken-200x200.png").openStream().readAllBytes();

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -112,6 +113,12 @@ public class SecretJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, SecretDetailActivity.getHotCommentLayout(detail).getVisibility());
 		assertEquals(1, SecretDetailActivity.getHotCommentList(detail).getAdapter().getCount());
 
+		// a reload that can't be sent keeps the page the next append asks for
+		ConnectivityManager cm = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		SecretDetailActivity.getDividerView(detail).performClick();
+		shadowOf(cm).setActiveNetworkInfo(network);
 		ListView comments = SecretDetailActivity.getListView(detail);
 		scrollToEnd(comments);
 		waitFor(() -> SecretDetailActivity.getComments(detail).size() == 14); // 3 more and the ad row
@@ -261,6 +268,20 @@ public class SecretJobsTest extends AppTestBase {
 		confirmDelete(shownRow(secretList, 0).findViewById(R.id.btn_del));
 		assertEquals(10, secretList.getCount());
 		waitFor(() -> api("227", token, "pageSize", 20).getAsJsonArray("followSecretLists").size() == 10);
+	}
+
+	@Test
+	public void favouritesSecretTabTappedBeforeItsFirstLayoutLoads() throws Exception {
+		String author = register(newPhone());
+		String token = signIn(newPhone());
+		api("225", token, "secretId", newSecret(author, "一条被关注的秘密，在收藏页的第一次布局之前就点了密语"), "actionType", 1);
+		MainActivity main = main();
+		main.findViewById(R.id.rb_fav).performClick();
+		Fragment favourites = (Fragment) MainActivity.getFragments(main).get(3);
+		favourites.getView().findViewById(R.id.rb_secret).performClick();
+		idleFor(500);
+		Fragment secrets = favourites.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.content + ":1");
+		waitFor(() -> list(secrets).getCount() == 1);
 	}
 
 	@Test

@@ -11,9 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.DeadObjectException;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +27,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alipay.android.app.AlixPayService;
+import com.alipay.android.app.IAlixPay;
+import com.alipay.android.app.IRemoteServiceCallback;
 import com.google.gson.JsonObject;
 import com.telbevio.beiwomimi.entity.ProductItem;
 import com.telbevio.beiwomimi.entity.response.OrderList;
@@ -42,6 +48,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ProductCart;
@@ -402,6 +409,27 @@ public class ShopJobsTest extends AppTestBase {
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
 		assertFalse(pay.isFinishing());
 		assertEquals(0, api("307", token, "orderId", orderIdOf(payIntent)).get("orderStatus").getAsInt());
+
+		// a service that dies during Pay() is let go as well
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AlixPayService.class), new IAlixPay.Stub() {
+			@Override
+			public String Pay(String orderInfo) throws RemoteException {
+				throw new DeadObjectException();
+			}
+
+			@Override
+			public void registerCallback(IRemoteServiceCallback callback) {
+			}
+
+			@Override
+			public void unregisterCallback(IRemoteServiceCallback callback) {
+			}
+		});
+		ShadowToast.reset();
+		click(pay, R.id.btn_quick_payment);
+		waitForToast("支付失败");
+		assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
 	}
 
 	@Test

@@ -18,14 +18,15 @@ public class SettingMoreActivity extends BaseActivity {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_more_layout);
-        // Login state is read only here, since onResume does not re-read it. The button reflects
-        // the state when the activity was created.
+        // Login state is read here and again on each resume, so a login made from another screen
+        // enables the button.
         boolean isLoggedIn = LoginManager.isLoggedIn();
         findViewById(R.id.btn_modify_password).setEnabled(isLoggedIn);
 	}
 
     @Override public void onResume() {
         super.onResume();
+        findViewById(R.id.btn_modify_password).setEnabled(LoginManager.isLoggedIn());
     }
 
     /**

@@ -186,6 +186,7 @@ public class AreaSelectActivity extends BaseActivity {
 				list.add(localCities);
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		database.close();
 		this.cities = list;
 		// A parent with no rows leaves the shown names and the check mark as they were.
