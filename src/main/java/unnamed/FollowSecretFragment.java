@@ -45,8 +45,7 @@ public final class FollowSecretFragment extends Fragment implements PullRefresha
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// An existing list is reused, keeping the list the adapter is bound to.
-		if (null == secrets) initAdapter();
+		initAdapter();
 	}
 	
 	private void initAdapter() {
@@ -90,7 +89,6 @@ public final class FollowSecretFragment extends Fragment implements PullRefresha
 		// Before the view exists (a tab picked before the pager's first layout) nothing loads here;
 		// FavoritesFragment's InitialPageRunnable calls again once the page is laid out.
 		if (null == refreshLayout) return;
-		if (null == secrets) initAdapter();
 		// Fetches only while the list is empty, so returning to this tab keeps the loaded entries.
 		if (secrets.isEmpty()) { // 没数据就刷新
 			refreshLayout.setRefreshing(true);

@@ -45,8 +45,7 @@ public final class FollowUserFragment extends Fragment implements PullRefreshabl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// An existing list is reused, keeping the list the adapter is bound to.
-		if (null == users) initAdapter();
+		initAdapter();
 	}
 	
 	private void initAdapter() {
@@ -90,7 +89,6 @@ public final class FollowUserFragment extends Fragment implements PullRefreshabl
 		// Before the view exists (a tab picked before the pager's first layout) nothing loads here;
 		// FavoritesFragment's InitialPageRunnable calls again once the page is laid out.
 		if (null == refreshLayout) return;
-		if (null == users) initAdapter();
 		// Fetches only while the list is empty, so returning to this tab keeps the loaded entries.
 		if (users.isEmpty()) { // 没数据就刷新
 			refreshLayout.setRefreshing(true);

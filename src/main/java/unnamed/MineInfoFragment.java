@@ -79,11 +79,9 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
             case 10003:
                 // With a data URI the image came from the gallery; without one (no intent, or an
                 // intent lacking data) the camera wrote to captureFile.
-                if (null != intent && null != intent.getData()) {
-                    Uri imageUri = intent.getData();
-                    if (null != imageUri) {
-                        ActivityNavigator.startImageCrop((FragmentActivity) activity, this, imageUri, Uri.fromFile(avatarFile));
-                    }
+                Uri imageUri = null != intent ? intent.getData() : null;
+                if (null != imageUri) {
+                    ActivityNavigator.startImageCrop((FragmentActivity) activity, this, imageUri, Uri.fromFile(avatarFile));
                 } else {
                     ActivityNavigator.startImageCrop((FragmentActivity) activity, this, Uri.fromFile(captureFile), Uri.fromFile(avatarFile));
                 }

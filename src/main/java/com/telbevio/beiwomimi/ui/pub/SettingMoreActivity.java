@@ -18,15 +18,14 @@ public class SettingMoreActivity extends BaseActivity {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_more_layout);
-        // Login state is read here and again on each resume, so a login made from another screen
-        // enables the button.
-        boolean isLoggedIn = LoginManager.isLoggedIn();
-        findViewById(R.id.btn_modify_password).setEnabled(isLoggedIn);
 	}
 
     @Override public void onResume() {
         super.onResume();
-        findViewById(R.id.btn_modify_password).setEnabled(LoginManager.isLoggedIn());
+        // Login state is read on each resume, so a login made from another screen enables the
+        // button.
+        boolean isLoggedIn = LoginManager.isLoggedIn();
+        findViewById(R.id.btn_modify_password).setEnabled(isLoggedIn);
     }
 
     /**
