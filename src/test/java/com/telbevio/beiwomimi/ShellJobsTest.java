@@ -82,9 +82,12 @@ public class ShellJobsTest extends AppTestBase {
 		welcome.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(welcome.isFinishing());
-		assertTrue(next(welcome) instanceof MainActivity);
+		Activity main = next(welcome);
+		assertTrue(main instanceof MainActivity);
 		idleFor(app.getResources().getInteger(R.integer.config_longlongAnimTime));
 		assertNull(shadowOf(welcome).getNextStartedActivity());
+		// the feed the main screen asked for lands within this test, not in the next one's set-up
+		waitFor(() -> listCount((MainActivity) main, 0) > 0);
 	}
 
 	@Test
