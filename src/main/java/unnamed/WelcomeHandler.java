@@ -26,9 +26,9 @@ public final class WelcomeHandler extends Handler {
         activity.overridePendingTransition(R.anim.welcome_enter_in, R.anim.welcome_enter_out);
 
         // The main screen starts first, so the lock screen opens above it. This happens only when
-        // a password is set and the app is not yet initialized.
+        // a password is set and the app is not yet unlocked.
         if (!TextUtils.isEmpty(UserPrefs.getLockScreenPassword()) &&
-                !App.initialized) {
+                !App.unlocked) {
             ActivityNavigator.startLockScreen(activity);
         }
 

@@ -26,7 +26,7 @@ public class App extends Application {
     // 屏幕密度
     public static float screenDensity;
 
-    public static boolean initialized = false;
+    public static boolean unlocked = false;
 
     @Override
     public void onCreate() {

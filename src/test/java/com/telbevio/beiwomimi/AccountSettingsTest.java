@@ -269,7 +269,7 @@ public class AccountSettingsTest extends AppTestBase {
 		assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(AliasHelper.hash("1234"), UserPrefs.getLockScreenPassword());
 		assertTrue(lock.isFinishing());
-		assertTrue(App.initialized);
+		assertTrue(App.unlocked);
 
 		clickMine(main, R.id.btn_secure);
 		SettingLockScreenActivity clear = next(main);

@@ -78,7 +78,7 @@ public abstract class AppTestBase {
 	@Before
 	public void freshProcess() {
 		LoginManager.setLoginInfo(null, null, "", null);
-		App.initialized = false;
+		App.unlocked = false;
 	}
 
 	/** A phone number no test has used yet in this run. */

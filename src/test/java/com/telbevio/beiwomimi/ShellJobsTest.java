@@ -422,7 +422,7 @@ public class ShellJobsTest extends AppTestBase {
 			assertNull(shadowOf(start(AboutActivity.class, new Intent())).getNextStartedActivity());
 			foreground(false);
 			controller.pause().stop();
-			assertFalse(App.initialized);
+			assertFalse(App.unlocked);
 			assertEquals(LockScreenActivity.class.getName(), started().getComponent().getClassName());
 			foreground(true);
 			controller.restart().start().resume();
@@ -435,7 +435,7 @@ public class ShellJobsTest extends AppTestBase {
 	private static void unlock(LockScreenActivity lock) {
 		pin(lock, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4);
 		assertTrue(lock.isFinishing());
-		assertTrue(App.initialized);
+		assertTrue(App.unlocked);
 	}
 
 	private void foreground(boolean foreground) {
@@ -456,7 +456,7 @@ public class ShellJobsTest extends AppTestBase {
 			assertEquals("密码不正确", toast());
 			assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
 			assertFalse(lock.isFinishing());
-			assertFalse(App.initialized);
+			assertFalse(App.unlocked);
 		} finally {
 			UserPrefs.setLockScreenPassword("");
 		}

@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity {
         String lockPassword = UserPrefs.getLockScreenPassword();
         // The lock screen shows on every resume while a password is set and this process has not
         // been unlocked.
-        if ((!TextUtils.isEmpty(lockPassword)) && (!App.initialized)) {
+        if ((!TextUtils.isEmpty(lockPassword)) && (!App.unlocked)) {
             ActivityNavigator.startLockScreen(this);
         }
     }
@@ -112,7 +112,7 @@ public class MainActivity extends FragmentActivity {
         // Re-locks only when the whole app has left the foreground, so moving to another of its
         // own activities does not re-lock.
         if ((!TextUtils.isEmpty(lockPassword)) && (!AppUtils.isAppInForeground(this))) {
-            App.initialized = false;
+            App.unlocked = false;
             ActivityNavigator.startLockScreen(this);
         }
     }
@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity {
         }
         MessageHelper.cancelToast();
         finish();
-        // Ends the process after finishing, so static state such as App.initialized starts from its
+        // Ends the process after finishing, so static state such as App.unlocked starts from its
         // initial value on the next launch.
         System.exit(0);
     }

@@ -71,10 +71,10 @@ public class BaseActivity extends FragmentActivity {
         super.onResume();
         StatisticsTracker.trackResume(this);
 
-        // App.initialized is set true only after a correct PIN and cleared when the app leaves the
+        // App.unlocked is set true only after a correct PIN and cleared when the app leaves the
         // foreground, so a resume without it asks for the PIN.
         if (!TextUtils.isEmpty(UserPrefs.getLockScreenPassword())) {
-            if (!App.initialized) ActivityNavigator.startLockScreen(activity);
+            if (!App.unlocked) ActivityNavigator.startLockScreen(activity);
         }
 
     }
@@ -86,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
             // Only when the whole app goes to the background, not when moving between its own
             // screens.
             if (!AppUtils.isAppInForeground(activity)) {
-                App.initialized = false;
+                App.unlocked = false;
                 ActivityNavigator.startLockScreen(activity);
             }
         }

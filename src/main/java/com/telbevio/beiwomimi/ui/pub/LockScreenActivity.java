@@ -47,7 +47,7 @@ public class LockScreenActivity extends Activity {
             if (tempPw.equals(UserPrefs.getLockScreenPassword())) {
                 // Must be set before finish so the onResume of the screen underneath does not
                 // reopen the lock screen.
-                App.initialized = true;
+                App.unlocked = true;
 
                 if (openNewsOnUnlock) {
                     // MineMsgActivity and MineNewsActivity reload on the "Refresh" action in
@@ -116,7 +116,7 @@ public class LockScreenActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // Cleared every time this screen shows, so an earlier unlock never carries over.
-        App.initialized = false;
+        App.unlocked = false;
     }
 
     @Override

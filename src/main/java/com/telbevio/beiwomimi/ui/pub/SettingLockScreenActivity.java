@@ -54,7 +54,7 @@ public class SettingLockScreenActivity extends BaseActivity {
                         sb.append(item);
                     }
                     UserPrefs.setLockScreenPassword(AliasHelper.hash(sb.toString()));
-                    App.initialized = true;
+                    App.unlocked = true;
                     MessageHelper.showNotification("密码设置成功");
                     activity.finish();
                 } else {
