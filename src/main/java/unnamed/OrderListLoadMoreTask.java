@@ -22,10 +22,10 @@ public final class OrderListLoadMoreTask extends RequestSender<OrderListResponse
         OrderListResponse response = (OrderListResponse) result;
         // Appends the page, re-merges, then updates the has-more flag and advances the page for
         // the next request.
-        OrderListActivity.getLocalOrders(activity).addAll(response.getOrderLists());
+        OrderListActivity.getServerOrders(activity).addAll(response.getOrderLists());
         OrderListActivity.triggerMerge(activity);
         OrderListActivity.getAdapter(activity).notifyDataSetChanged();
-        OrderListActivity.setRefreshing(activity, response.getHaveNext() != 0);
+        OrderListActivity.setHasNext(activity, response.getHaveNext() != 0);
         OrderListActivity.nextPage(activity);
     }
 

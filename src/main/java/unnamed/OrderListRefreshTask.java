@@ -21,11 +21,11 @@ public final class OrderListRefreshTask extends RequestSender<OrderListResponse>
     public final void onSuccess(OrderListResponse result) {
         OrderListResponse response = (OrderListResponse) result;
         // Clearing before adding makes a refresh replace the list rather than extend it.
-        OrderListActivity.getLocalOrders(activity).clear();
-        OrderListActivity.getLocalOrders(activity).addAll(response.getOrderLists());
+        OrderListActivity.getServerOrders(activity).clear();
+        OrderListActivity.getServerOrders(activity).addAll(response.getOrderLists());
         OrderListActivity.triggerMerge(activity);
         OrderListActivity.getAdapter(activity).notifyDataSetChanged();
-        OrderListActivity.setRefreshing(activity, response.getHaveNext() != 0);
+        OrderListActivity.setHasNext(activity, response.getHaveNext() != 0);
         OrderListActivity.nextPage(activity);
     }
 

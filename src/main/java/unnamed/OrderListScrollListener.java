@@ -25,9 +25,9 @@ public final class OrderListScrollListener implements AbsListView.OnScrollListen
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // isRefreshing holds the server's haveNext here. A load starts only during a finger drag,
+        // hasNext holds the server's haveNext. A load starts only during a finger drag,
         // when not busy and within 3 rows of the end, e.g. total 20, visible 8, first 9.
-        if (OrderListActivity.isRefreshing(activity) && AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
+        if (OrderListActivity.hasNext(activity) && AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
             if (!OrderListActivity.isLoadingMore(activity)) {
                 if (totalItemCount - visibleItemCount - firstVisibleItem <= 3) {
                     new OrderListLoadMoreTask(activity).loadOrderList();

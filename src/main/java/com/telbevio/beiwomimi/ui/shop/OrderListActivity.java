@@ -34,7 +34,7 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
 
     private int page;
 
-    private boolean refreshing;
+    private boolean hasNext;
     private boolean loadingMore;
 
     private PullToRefreshLayout refreshLayout;
@@ -42,12 +42,12 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
 
     private BaseAdapter adapter;
 
-    private List<OrderList> localOrders;
+    private List<OrderList> serverOrders;
     private List<OrderList> cachedOrders;
     private List<OrderList> mergedOrders;
 
-    public static List<OrderList> getLocalOrders(OrderListActivity a) {
-        return a.localOrders;
+    public static List<OrderList> getServerOrders(OrderListActivity a) {
+        return a.serverOrders;
     }
 
     public static List<OrderList> getMergedOrders(OrderListActivity a) {
@@ -66,12 +66,12 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
         a.mergeOrders();
     }
 
-    public static void setRefreshing(OrderListActivity a, boolean refreshing) {
-        a.refreshing = refreshing;
+    public static void setHasNext(OrderListActivity a, boolean hasNext) {
+        a.hasNext = hasNext;
     }
 
-    public static boolean isRefreshing(OrderListActivity a) {
-        return a.refreshing;
+    public static boolean hasNext(OrderListActivity a) {
+        return a.hasNext;
     }
 
     public static void setLoadingMore(OrderListActivity a, boolean loadingMore) {
@@ -99,7 +99,7 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
      * not bring it back.
      */
     public static void removeOrder(OrderListActivity a, OrderList order) {
-        a.localOrders.remove(order);
+        a.serverOrders.remove(order);
         if (a.cachedOrders.remove(order)) {
             UserPrefs.editor.putString("OrderList", new JsonConverter().toJson(a.cachedOrders));
             UserPrefs.commitEdits();
@@ -111,12 +111,12 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_list_layout);
 
-        localOrders = new ArrayList<>();
+        serverOrders = new ArrayList<>();
         cachedOrders = UserPrefs.getOrderList();
         mergedOrders = new ArrayList<>();
 
         // Merged before the adapter exists, so the first draw already shows cached orders.
-        // localOrders is still empty here.
+        // serverOrders is still empty here.
         mergeOrders();
 
         listView = (JazzyListView) findViewById(R.id.lv_);
@@ -146,7 +146,7 @@ public class OrderListActivity extends BaseActivity implements PullRefreshable {
      */
     private void mergeOrders() {
         Map<Object, OrderList> orderMap = new TreeMap<>();
-        for (OrderList orderList : localOrders) {
+        for (OrderList orderList : serverOrders) {
             orderMap.put(orderList.getCreatedAt(), orderList);
         }
         for (OrderList orderList : cachedOrders) {
