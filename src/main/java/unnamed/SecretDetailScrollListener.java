@@ -25,7 +25,7 @@ public final class SecretDetailScrollListener implements AbsListView.OnScrollLis
 	{
 		// Only while touch-scrolling or flinging (states 1 and 2). Three or fewer rows below the
 		// visible ones load more, e.g. 50 total, 10 visible, first 37.
-		if (SecretDetailActivity.isLoadingHotComments(activity) && (1 == scrollState || 2 == scrollState))
+		if (SecretDetailActivity.hasNext(activity) && (1 == scrollState || 2 == scrollState))
 		{
 			//接近列表底部时加载更多
 			if (!SecretDetailActivity.isLoadingComments(activity) && totalItemCount - visibleItemCount - firstVisibleItem <= 3)

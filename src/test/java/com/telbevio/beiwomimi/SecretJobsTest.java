@@ -450,7 +450,7 @@ public class SecretJobsTest extends AppTestBase {
 		click(main, R.id.rb_news);
 		SecretDetailActivity detail = open(main, feed(main, 1), 1);
 		waitFor(() -> SecretDetailActivity.getComments(detail).size() == 10);
-		assertFalse(SecretDetailActivity.isLoadingHotComments(detail)); // haveNext 0
+		assertFalse(SecretDetailActivity.hasNext(detail)); // haveNext 0
 		scrollToEnd(SecretDetailActivity.getListView(detail));
 		idleFor(500);
 		assertEquals(10, SecretDetailActivity.getComments(detail).size());

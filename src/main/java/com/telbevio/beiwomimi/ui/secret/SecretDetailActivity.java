@@ -52,11 +52,11 @@ public class SecretDetailActivity extends BaseActivity {
 	private ImageView favIcon;
 	private View headerView;
 	private boolean isLoadingComments;
-	private boolean isLoadingHotComments;
+	private boolean hasNext;
 	private ImageView likeIcon;
 	private TextView likeCountText;
 	private List<SecretCommentList> comments;
-	private long lastCommentId;
+	private long firstTimestamp;
 	private ListView hotCommentList;
 	private View hotCommentLayout;
 	private View moreInfoLayout;
@@ -68,7 +68,7 @@ public class SecretDetailActivity extends BaseActivity {
 
 	public static long setFirstTimestamp(SecretDetailActivity paramSecretDetailActivity,
 			long paramLong) {
-		paramSecretDetailActivity.lastCommentId = paramLong;
+		paramSecretDetailActivity.firstTimestamp = paramLong;
 		return paramLong;
 	}
 
@@ -82,7 +82,7 @@ public class SecretDetailActivity extends BaseActivity {
 	}
 
 	public static boolean setHasNext(SecretDetailActivity v, boolean paramBoolean) {
-		v.isLoadingHotComments = paramBoolean;
+		v.hasNext = paramBoolean;
 		return paramBoolean;
 	}
 
@@ -101,8 +101,8 @@ public class SecretDetailActivity extends BaseActivity {
 		return paramSecretDetailActivity.adapter;
 	}
 
-	public static boolean isLoadingHotComments(SecretDetailActivity paramSecretDetailActivity) {
-		return paramSecretDetailActivity.isLoadingHotComments;
+	public static boolean hasNext(SecretDetailActivity paramSecretDetailActivity) {
+		return paramSecretDetailActivity.hasNext;
 	}
 
 	public static boolean isLoadingComments(SecretDetailActivity v) {
@@ -140,7 +140,7 @@ public class SecretDetailActivity extends BaseActivity {
 	}
 
 	public static long getFirstTimestamp(SecretDetailActivity v) {
-		return v.lastCommentId;
+		return v.firstTimestamp;
 	}
 
 	public static View getProgressBar(SecretDetailActivity v) {
