@@ -29,7 +29,7 @@ public final class PrivateMessageLoadMoreTask extends RequestSender<PrivateMessa
     public final void onSuccess(final PrivateMessageListResponse result) {
         MineMsgActivity.getMessages(activity).addAll(result.getPrivateMessageLists());
         MineMsgActivity.getAdapter(activity).notifyDataSetChanged();
-        MineMsgActivity.setLoading(activity, result.getHaveNext() != 0);
+        MineMsgActivity.setHasNext(activity, result.getHaveNext() != 0);
         // The page advances only on success, so a failed load asks for the same page again.
         MineMsgActivity.nextPage(activity);
     }

@@ -21,7 +21,7 @@ public final class PrivateMessageRefreshTask extends RequestSender<PrivateMessag
         MineMsgActivity.getMessages(activity).addAll(result.getPrivateMessageLists());
         MineMsgActivity.getAdapter(activity).notifyDataSetChanged();
         // A nonzero haveNext allows later load-more calls from the scroll listener.
-        MineMsgActivity.setLoading(activity, result.getHaveNext() != 0);
+        MineMsgActivity.setHasNext(activity, result.getHaveNext() != 0);
         // The page advances only after a success, so the next load-more asks for the following
         // page.
         MineMsgActivity.nextPage(activity);

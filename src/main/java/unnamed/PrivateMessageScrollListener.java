@@ -25,7 +25,7 @@ public final class PrivateMessageScrollListener implements AbsListView.OnScrollL
     public final void onScroll(final AbsListView absListView, final int start, final int visible, final int total) {
         // Scroll states 1 and 2 are touch scroll and fling. Example: total 20, visible 8, start 9
         // leaves 3 rows below, which triggers a load.
-        if(MineMsgActivity.isLoading(activity)
+        if(MineMsgActivity.hasNext(activity)
                 && (1 == scrollState || 2 == scrollState)
                 && !MineMsgActivity.isLoadingMore(activity)
                 && total - visible - start <= 3) {

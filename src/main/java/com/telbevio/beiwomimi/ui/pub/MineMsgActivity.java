@@ -33,7 +33,7 @@ public class MineMsgActivity extends BaseActivity implements PullRefreshable {
     private PullToRefreshLayout refreshLayout;
     private BaseAdapter adapter;
     private int page;
-    private boolean isLoading, isLoadingMore;
+    private boolean hasNext, isLoadingMore;
 
     private JazzyListView listView;
 
@@ -47,13 +47,13 @@ public class MineMsgActivity extends BaseActivity implements PullRefreshable {
     /**
      * Both setters return the value they store so they can be used inside expressions.
      */
-    public static boolean setLoading(MineMsgActivity activity, boolean loading) {
-        activity.isLoading = loading;
-        return loading;
+    public static boolean setHasNext(MineMsgActivity activity, boolean hasNext) {
+        activity.hasNext = hasNext;
+        return hasNext;
     }
 
-    public static boolean isLoading(MineMsgActivity activity) {
-        return activity.isLoading;
+    public static boolean hasNext(MineMsgActivity activity) {
+        return activity.hasNext;
     }
 
     public static boolean setLoadingMore(MineMsgActivity activity, boolean loadingMore) {
