@@ -22,7 +22,7 @@ public final class MineBibleFavLoader extends RequestSender<MineFavLoveListRespo
         MineBibleActivity.getAdapter(activity).notifyDataSetChanged();
         // A nonzero haveNext keeps further pages loadable; nextPage then advances so the next
         // more-request asks for the following page.
-        MineBibleActivity.setLoading(activity, response.getHaveNext() != 0);
+        MineBibleActivity.setHasMore(activity, response.getHaveNext() != 0);
         MineBibleActivity.nextPage(activity);
     }
 

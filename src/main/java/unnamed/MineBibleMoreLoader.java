@@ -17,9 +17,9 @@ public final class MineBibleMoreLoader extends RequestSender<MineFavLoveListResp
 
     @Override
     public final void onRequestStart() {
-        // hasMore is true only between onRequestStart and onRequestEnd, marking a request in
+        // loading is true only between onRequestStart and onRequestEnd, marking a request in
         // flight.
-        MineBibleActivity.setHasMore(activity, true);
+        MineBibleActivity.setLoading(activity, true);
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class MineBibleMoreLoader extends RequestSender<MineFavLoveListResp
         // Unlike the refresh, existing items are kept and the page is appended.
         MineBibleActivity.getItems(activity).addAll(response.getMineFavLoveLists());
         MineBibleActivity.getAdapter(activity).notifyDataSetChanged();
-        MineBibleActivity.setLoading(activity, response.getHaveNext() != 0);
+        MineBibleActivity.setHasMore(activity, response.getHaveNext() != 0);
         MineBibleActivity.nextPage(activity);
     }
 
     @Override
     public final void onRequestEnd() {
-        MineBibleActivity.setHasMore(activity, false);
+        MineBibleActivity.setLoading(activity, false);
     }
 
     public final void loadMore() {

@@ -26,8 +26,8 @@ public final class MineBibleScrollListener implements AbsListView.OnScrollListen
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The trigger point is at most 3 rows left below the visible ones. For example, 20 total,
         // 8 visible and first 10 leaves 2.
-        if (MineBibleActivity.isLoading(activity) && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState)
-                && !MineBibleActivity.hasMore(activity) && (totalItemCount - visibleItemCount - firstVisibleItem <= 3)) {
+        if (MineBibleActivity.hasMore(activity) && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState)
+                && !MineBibleActivity.isLoading(activity) && (totalItemCount - visibleItemCount - firstVisibleItem <= 3)) {
             new MineBibleMoreLoader(activity).loadMore(); // 加载下一页
         }
     }

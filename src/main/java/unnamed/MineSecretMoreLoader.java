@@ -16,7 +16,7 @@ public final class MineSecretMoreLoader extends RequestSender<MineSecretListResp
     public final void onRequestStart() {
         // True at start and false at end, so SecretListScrollListener starts no second request
         // while this one runs.
-        MineSecretActivity.setHasMore(activity, true);
+        MineSecretActivity.setLoading(activity, true);
     }
 
     @Override
@@ -24,13 +24,13 @@ public final class MineSecretMoreLoader extends RequestSender<MineSecretListResp
         // Appends rather than replacing; the page then advances for the next call.
         MineSecretActivity.getItems(activity).addAll(response.getMineSecretLists());
         MineSecretActivity.getAdapter(activity).notifyDataSetChanged();
-        MineSecretActivity.setLoading(activity, response.getHaveNext() != 0);
+        MineSecretActivity.setHasMore(activity, response.getHaveNext() != 0);
         MineSecretActivity.nextPage(activity);
     }
 
     @Override
     public final void onRequestEnd() {
-        MineSecretActivity.setHasMore(activity, false);
+        MineSecretActivity.setLoading(activity, false);
     }
 
     public final void loadMore() {

@@ -21,7 +21,7 @@ public final class MineSecretRefreshLoader extends RequestSender<MineSecretListR
         MineSecretActivity.getItems(activity).addAll(response.getMineSecretLists());
         MineSecretActivity.getAdapter(activity).notifyDataSetChanged();
         // A nonzero haveNext lets scrolling load more; nextPage readies the following page.
-        MineSecretActivity.setLoading(activity, response.getHaveNext() != 0);
+        MineSecretActivity.setHasMore(activity, response.getHaveNext() != 0);
         MineSecretActivity.nextPage(activity);
     }
 

@@ -21,10 +21,10 @@ public final class SecretListScrollListener implements AbsListView.OnScrollListe
 
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleCount, int totalCount) {
-        // Loads only while isLoading is true (the last reply had another page), hasMore is false
+        // Loads only while hasMore is true (the last reply had another page), isLoading is false
         // (no more-request is running), and the user is scrolling.
-        if (true == MineSecretActivity.isLoading(activity) && (1 == state || 2 == state)
-                && false == MineSecretActivity.hasMore(activity)) {
+        if (true == MineSecretActivity.hasMore(activity) && (1 == state || 2 == state)
+                && false == MineSecretActivity.isLoading(activity)) {
             // Fires within 3 rows of the end: total 20, visible 8, first 9 leaves 3 and loads;
             // first 8 leaves 4 and waits.
             if (totalCount - visibleCount - firstVisibleItem > 3)
