@@ -7,7 +7,7 @@ import com.telbevio.beiwomimi.entity.response.BaseResponse;
 import com.telbevio.beiwomimi.ui.mine.PrivateMessagePresentActivity;
 
 /**
- * Gifts messages to another user, using the pay type and recipient chosen on the present screen.
+ * Gifts messages to another user, using the count and recipient chosen on the present screen.
  */
 public final class PrivateMessagePresentTask extends RequestSender<BaseResponse> {
 
@@ -36,6 +36,6 @@ public final class PrivateMessagePresentTask extends RequestSender<BaseResponse>
 	}
 
 	public final void send() {
-		super.send(new PrivateMessagePresentRequest(PrivateMessagePresentActivity.getPayType(activity), PrivateMessagePresentActivity.getToUserId(activity)));
+		super.send(new PrivateMessagePresentRequest(PrivateMessagePresentActivity.getGiftCount(activity), PrivateMessagePresentActivity.getToUserId(activity)));
 	}
 }

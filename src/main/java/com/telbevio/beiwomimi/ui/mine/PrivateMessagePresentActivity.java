@@ -15,61 +15,61 @@ import unnamed.MessageHelper;
  */
 public class PrivateMessagePresentActivity extends BaseActivity {
 
-    private RadioGroup payTypeGroup;
+    private RadioGroup countGroup;
     private Long toUserId;
-    private int payType;
+    private int giftCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.private_message_present_layout);
-        // A missing extra gives -1. The screen closes and payTypeGroup is never set.
+        // A missing extra gives -1. The screen closes and countGroup is never set.
         toUserId = getIntent().getLongExtra("toUserId", -1L);
         if (toUserId.longValue() == -1L) {
             MessageHelper.showToast("网络错误");
             finish();
         } else {
-            payTypeGroup = (RadioGroup) findViewById(R.id.rg_pay_type);
+            countGroup = (RadioGroup) findViewById(R.id.rg_pay_type);
         }
     }
 
     public void onClick(View view) {
-        int payType;
+        int count;
         int index;
 
-        // The catch also covers payTypeGroup being null after an early finish, so the click is
+        // The catch also covers countGroup being null after an early finish, so the click is
         // ignored.
         try {
-            index = payTypeGroup.indexOfChild(payTypeGroup.findViewById(payTypeGroup.getCheckedRadioButtonId()));
+            index = countGroup.indexOfChild(countGroup.findViewById(countGroup.getCheckedRadioButtonId()));
         } catch (Exception e) {
             return;
         }
 
-        // The checked button's position maps to pay types 10, 20 and 50. No selection, or any
+        // The checked button's position maps to counts 10, 20 and 50. No selection, or any
         // other position, ignores the click.
         switch (index) {
             case 0: {
-                payType = 10;
+                count = 10;
                 break;
             }
             case 1: {
-                payType = 20;
+                count = 20;
                 break;
             }
             case 2:
-                payType = 50;
+                count = 50;
                 break;
             default: {
                 return;
             }
         }
-        // The value is stored before the task starts, and getPayType exposes it to the task.
-        this.payType = payType;
+        // The value is stored before the task starts, and getGiftCount exposes it to the task.
+        this.giftCount = count;
         new PrivateMessagePresentTask(this).send();
     }
 
-    public static int getPayType(PrivateMessagePresentActivity activity) {
-        return activity.payType;
+    public static int getGiftCount(PrivateMessagePresentActivity activity) {
+        return activity.giftCount;
     }
 
     public static Long getToUserId(PrivateMessagePresentActivity activity) {
