@@ -103,10 +103,10 @@ public class ModifyMineInfoActivity extends BaseActivity implements DatePickerDi
                 boolean cancel = false;
                 View focusView = null;
 
-                // The e-mail is optional and is only checked when non-empty. isEmail returns true
+                // The e-mail is optional and is only checked when non-empty. isNotEmail returns true
                 // for a malformed address.
                 if (!TextUtils.isEmpty(email)) {
-                    if ( isEmail(email)) {
+                    if ( isNotEmail(email)) {
                         emailEdit.setError("邮箱格式不正确");
                         focusView = emailEdit;
                         cancel = true;
@@ -150,7 +150,7 @@ public class ModifyMineInfoActivity extends BaseActivity implements DatePickerDi
     }
 
     // Returns true when the text does NOT look like an e-mail address
-    private boolean isEmail(String email){
+    private boolean isNotEmail(String email){
         String str="^([a-zA-Z0-9_\\.-])+@(([a-zA-Z0-9-])+\\.)+([a-zA-Z0-9]{2,4})+$";
         Pattern pattern=Pattern.compile(str);
         Matcher m=pattern.matcher(email);
