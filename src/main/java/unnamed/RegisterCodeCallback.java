@@ -14,13 +14,13 @@ public final class RegisterCodeCallback extends RequestSender<RegisterVerificati
     }
 
     public void requestVerificationCode() {
-        String phone = RegisterActivity.getNameEdit(activity).getText().toString();
+        String phone = RegisterActivity.getPhoneEdit(activity).getText().toString();
 
         // An empty or invalid phone number is rejected locally: the field shows an error and takes
         // focus, and no request is sent.
         if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
-            RegisterActivity.getNameEdit(activity).setError("手机号不正确");
-            RegisterActivity.getNameEdit(activity).requestFocus();
+            RegisterActivity.getPhoneEdit(activity).setError("手机号不正确");
+            RegisterActivity.getPhoneEdit(activity).requestFocus();
             return;
         }
 

@@ -23,12 +23,12 @@ public final class ResetPasswordCodeCallback extends RequestSender<ResetPassword
     }
 
     public void requestCode() {
-        String phone = ResetPasswordActivity.getNameEdit(activity).getText().toString();
+        String phone = ResetPasswordActivity.getPhoneEdit(activity).getText().toString();
         // An empty or invalid phone number is rejected locally: the field shows an error and takes
         // focus, and no request is sent.
         if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
-            ResetPasswordActivity.getNameEdit(activity).setError("手机号不正确");
-            ResetPasswordActivity.getNameEdit(activity).requestFocus();
+            ResetPasswordActivity.getPhoneEdit(activity).setError("手机号不正确");
+            ResetPasswordActivity.getPhoneEdit(activity).requestFocus();
             return;
         }
         send(new ResetPasswordVerificationCodeRequest(phone));

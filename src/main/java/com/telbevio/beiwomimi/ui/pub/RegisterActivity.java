@@ -20,7 +20,7 @@ import unnamed.RegisterCodeCallback;
 
 public class RegisterActivity extends BaseActivity {
 
-    private EditText nameEdit, passwordEdit, verificationCodeEdit, referrerMobileEdit;
+    private EditText phoneEdit, passwordEdit, verificationCodeEdit, referrerMobileEdit;
     private TextView privacyView;
     private long verificationTime;
 
@@ -37,14 +37,14 @@ public class RegisterActivity extends BaseActivity {
         return v;
     }
 
-    public static EditText getNameEdit(RegisterActivity activity) {
-        return activity.nameEdit;
+    public static EditText getPhoneEdit(RegisterActivity activity) {
+        return activity.phoneEdit;
     }
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_layout);
-        nameEdit = (EditText) findViewById(R.id.et_name);
+        phoneEdit = (EditText) findViewById(R.id.et_name);
         passwordEdit = (EditText) findViewById(R.id.et_password);
         verificationCodeEdit = (EditText) findViewById(R.id.et_verification_code);
         referrerMobileEdit = (EditText) findViewById(R.id.et_referrer_mobile);
@@ -67,15 +67,15 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.btn_sub:
                 // Errors from the previous attempt are cleared before revalidating.
-                nameEdit.setError(null);
+                phoneEdit.setError(null);
                 passwordEdit.setError(null);
                 verificationCodeEdit.setError(null);
                 // Every failing field gets its own error, but each check overwrites focusView.
-                // Focus therefore lands on the last failing check in this order: name, then
+                // Focus therefore lands on the last failing check in this order: phone, then
                 // password, code, referrer.
                 boolean cancel = false;
                 View focusView = null;
-                String name = nameEdit.getText().toString();
+                String phone = phoneEdit.getText().toString();
                 String password = passwordEdit.getText().toString();
                 String code = verificationCodeEdit.getText().toString();
                 String referrerMobile = referrerMobileEdit.getText().toString();
@@ -96,9 +96,9 @@ public class RegisterActivity extends BaseActivity {
                     focusView = passwordEdit;
                     cancel = true;
                 }
-                if (TextUtils.isEmpty(name) || !AppUtils.isPhoneNumber(name)) {
-                    nameEdit.setError("手机号不正确");
-                    focusView = nameEdit;
+                if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
+                    phoneEdit.setError("手机号不正确");
+                    focusView = phoneEdit;
                     cancel = true;
                 }
                 // focusView is non-null here, because every branch that sets cancel also sets
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
                 if (cancel) {
                     focusView.requestFocus();
                 } else {
-                    new RegisterCallback(this, name, password, code, referrerMobile).submit();
+                    new RegisterCallback(this, phone, password, code, referrerMobile).submit();
                 }
                 break;
         }

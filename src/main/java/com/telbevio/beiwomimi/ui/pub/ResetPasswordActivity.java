@@ -13,7 +13,7 @@ import unnamed.ResetPasswordCodeCallback;
 
 public class ResetPasswordActivity extends BaseActivity {
 
-    private EditText nameEdit, passwordEdit, verificationCodeEdit;
+    private EditText phoneEdit, passwordEdit, verificationCodeEdit;
     private long verificationTime;
 
     /**
@@ -28,14 +28,14 @@ public class ResetPasswordActivity extends BaseActivity {
         return v;
     }
 
-    public static EditText getNameEdit(ResetPasswordActivity activity) {
-        return activity.nameEdit;
+    public static EditText getPhoneEdit(ResetPasswordActivity activity) {
+        return activity.phoneEdit;
     }
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reset_password_layout);
-        nameEdit = (EditText) findViewById(R.id.et_name);
+        phoneEdit = (EditText) findViewById(R.id.et_name);
         passwordEdit = (EditText) findViewById(R.id.et_password);
         verificationCodeEdit = (EditText) findViewById(R.id.et_verification_code);
 	}
@@ -47,16 +47,16 @@ public class ResetPasswordActivity extends BaseActivity {
                 break;
             case R.id.btn_sub:
                 // Errors from the previous attempt are cleared before revalidating.
-                nameEdit.setError(null);
+                phoneEdit.setError(null);
                 passwordEdit.setError(null);
                 verificationCodeEdit.setError(null);
                 boolean cancel = false;
                 View focusView = null;
-                String name = nameEdit.getText().toString();
+                String phone = phoneEdit.getText().toString();
                 String password = passwordEdit.getText().toString();
                 String code = verificationCodeEdit.getText().toString();
                 // Checks run in reverse of field order. Each failure overwrites focusView, so the
-                // name field, checked last, takes focus whenever it fails.
+                // phone field, checked last, takes focus whenever it fails.
                 if (TextUtils.isEmpty(code)) {
                     verificationCodeEdit.setError("请输入验证码");
                     focusView = verificationCodeEdit;
@@ -67,17 +67,17 @@ public class ResetPasswordActivity extends BaseActivity {
                     focusView = passwordEdit;
                     cancel = true;
                 }
-                // The name must be non-empty and pass the phone-number check.
-                if (TextUtils.isEmpty(name) || !AppUtils.isPhoneNumber(name)) {
-                    nameEdit.setError("手机号不正确");
-                    focusView = nameEdit;
+                // The phone must be non-empty and pass the phone-number check.
+                if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
+                    phoneEdit.setError("手机号不正确");
+                    focusView = phoneEdit;
                     cancel = true;
                 }
                 // focusView is non-null here, because every branch that sets cancel also sets it.
                 if (cancel) {
                     focusView.requestFocus();
                 } else {
-                    new ResetPasswordCallback(this, name, password, code).submit();
+                    new ResetPasswordCallback(this, phone, password, code).submit();
                 }
                 break;
         }
