@@ -33,7 +33,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
                         String apkPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                        if (Build.VERSION.SDK_INT < 11 || UserPrefs.getApkIsOpenSet().contains(String.valueOf(downloadId))) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || UserPrefs.getApkIsOpenSet().contains(String.valueOf(downloadId))) {
                             if (apkPath.startsWith("content://")) {
                                 Uri uri = Uri.parse(apkPath);
                                 ContentResolver resolver = context.getContentResolver();

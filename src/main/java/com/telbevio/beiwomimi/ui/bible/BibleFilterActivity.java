@@ -74,11 +74,11 @@ public class BibleFilterActivity extends BaseActivity {
                 if (position != 0) {
                     ImageView divider = new ImageView(tableView.context);
                     divider.setBackgroundColor(1437708721);
-                    divider.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) App.screenDensity));
+                    divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) App.screenDensity));
                     tableView.addView(divider);
                 }
                 row = new LinearLayout(tableView.context);
-                row.setLayoutParams(new ViewGroup.LayoutParams(-1, tableView.cellHeight));
+                row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tableView.cellHeight));
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(tableView.context,
                         R.anim.slide_top_to_bottom)));
@@ -146,8 +146,7 @@ public class BibleFilterActivity extends BaseActivity {
                 // The selected cell index is used directly as a list index, which holds because
                 // cells are built in list order.
                 selectedCategoryId = ((LoveCategoryList) categories.get(tableView.selectedIndex)).getCategoryId();
-                // -1 is the value of RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.rb_default:

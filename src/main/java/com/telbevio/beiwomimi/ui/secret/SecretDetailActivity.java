@@ -245,8 +245,7 @@ public class SecretDetailActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int paramInt1, int resultCode, Intent paramIntent) {
 		super.onActivityResult(paramInt1, resultCode, paramIntent);
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (paramInt1) {
 			case 10002:
 				// The count is raised and shown before the returned comment is parsed. It changes
@@ -282,7 +281,7 @@ public class SecretDetailActivity extends BaseActivity {
 			localIntent.putExtra("LikeNum", secret.getLikeNum()).putExtra("HadLike",
 					secret.getHadLike());
 			localIntent.putExtra("UnlikeNum", secret.getUnlikeNum());
-			setResult(-1, localIntent);
+			setResult(RESULT_OK, localIntent);
 		}
 		super.finish();
 	}
