@@ -49,9 +49,9 @@ public class BibleFilterActivity extends BaseActivity {
         int selectedIndex = 0;
         int index = 0;
         String[] titles = new String[activity.categories.size()];
-        Iterator iterator = activity.categories.iterator();
+        Iterator<LoveCategoryList> iterator = activity.categories.iterator();
         while (iterator.hasNext()) {
-            LoveCategoryList category = (LoveCategoryList) iterator.next();
+            LoveCategoryList category = iterator.next();
             if (selectedCategoryId == category.getCategoryId()) {
                 selectedIndex = index;
             }
@@ -145,7 +145,7 @@ public class BibleFilterActivity extends BaseActivity {
                 filterType = pendingType;
                 // The selected cell index is used directly as a list index, which holds because
                 // cells are built in list order.
-                selectedCategoryId = ((LoveCategoryList) categories.get(tableView.selectedIndex)).getCategoryId();
+                selectedCategoryId = categories.get(tableView.selectedIndex).getCategoryId();
                 setResult(RESULT_OK);
                 finish();
                 break;

@@ -75,8 +75,8 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
      * here.
      */
     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int diff = Integer.valueOf(buttonView.getTag().toString());
-        switch (diff) {
+        int switchType = Integer.valueOf(buttonView.getTag().toString());
+        switch (switchType) {
             case -1: // 音效
                 // Sound and vibrate live only in local preferences and are never sent to the
                 // server.
@@ -91,10 +91,9 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
                 new PrivateMessageSwitchCallback(this, isChecked).submit();
                 break;
             default: // 消息推送
-                int pushType = diff;
                 // The request carries 1 for on and 0 for off.
                 int onoff = isChecked ? 1 : 0;
-                new NoOpResponseTaskC().send(new EnablePushSwitchRequest(pushType, onoff));
+                new NoOpResponseTaskC().send(new EnablePushSwitchRequest(switchType, onoff));
                 break;
         }
     }

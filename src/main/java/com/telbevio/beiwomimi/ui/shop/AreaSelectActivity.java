@@ -240,29 +240,26 @@ public class AreaSelectActivity extends BaseActivity {
 		navLayout.removeAllViews();
 		switch (level) {
 		case 2: {
-			LinearLayout layout = this.navLayout;
 			TextView view = (TextView) View.inflate(this.activity, R.layout.address_text_nav_layout, null);
 			view.setText(this.district);
 			view.setOnClickListener(new AreaSelectDistrictListener(this));
-			layout.addView(view);
+			this.navLayout.addView(view);
 			this.navLayout.addView(createArrowView(), 0);
 		}
 		case 1: {
-			LinearLayout layout = this.navLayout;
 			TextView view = (TextView) View.inflate(this.activity, R.layout.address_text_nav_layout, null);
 			view.setText(this.city);
 			view.setOnClickListener(new AreaSelectCityListener(this));
 			// Each entry is inserted at index 0, so level 2 ends as province, arrow, city, arrow,
 			// district.
-			layout.addView(view, 0);
+			this.navLayout.addView(view, 0);
 			this.navLayout.addView(createArrowView(), 0);
 		}
 		case 0: {
-			LinearLayout layout = this.navLayout;
 			TextView view = (TextView) View.inflate(this.activity, R.layout.address_text_nav_layout, null);
 			view.setText(this.province);
 			view.setOnClickListener(new AreaSelectProvinceListener(this));
-			layout.addView(view, 0);
+			this.navLayout.addView(view, 0);
 			break;
 		}
 		default:
@@ -271,7 +268,6 @@ public class AreaSelectActivity extends BaseActivity {
 	}
 
 	private View createArrowView() {
-		View localView = View.inflate(this.activity, R.layout.address_arrow_nav_layout, null);
-		return localView;
+		return View.inflate(this.activity, R.layout.address_arrow_nav_layout, null);
 	}
 }
