@@ -64,7 +64,7 @@ public class MainActivity extends FragmentActivity {
                 ViewGroup rootView = (ViewGroup)(decorView.getChildAt(0));
                 // Any cast or index failure here is ignored, and the decor view stays as it was.
                 rootView.removeViewAt(2);
-            }catch (Exception localException){
+            }catch (Exception e){
             }
         }
 

@@ -40,7 +40,7 @@ public class AddSecretActivity extends BaseActivity {
 		this.submitButton = findViewById(R.id.btn_sub);
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Any click routed here starts a publish, whichever view was tapped.
 		new SecretPublishCallback(this).submit();
 	}

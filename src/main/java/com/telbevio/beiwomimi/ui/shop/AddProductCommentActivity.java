@@ -49,15 +49,15 @@ public class AddProductCommentActivity extends BaseActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.add_product_comment_layout);
-		Intent localIntent = getIntent();
+		Intent intent = getIntent();
 		// -1 marks a missing extra. The activity then closes before its views are bound, so they
 		// stay null.
-		this.orderId = localIntent.getLongExtra("orderId", -1L);
+		this.orderId = intent.getLongExtra("orderId", -1L);
 		if (orderId == -1L) {
 			finish();
 			return;
 		}
-		this.orderItemId = localIntent.getLongExtra("orderItemId", -1L);
+		this.orderItemId = intent.getLongExtra("orderItemId", -1L);
 		if (orderItemId == -1L) {
 			finish();
 			return;
@@ -68,25 +68,24 @@ public class AddProductCommentActivity extends BaseActivity {
 		this.submitButton = findViewById(R.id.btn_sub);
 	}
 
-	public void onClick(View paramView) {
-		int i = paramView.getId();
-		switch (i) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		// Only the submit button is handled; other clicks are ignored.
 		default:
 			return;
 		case R.id.btn_sub:
 			// Whitespace is trimmed first, so blank input counts as empty. The minimum of 8 also
 			// applies after trimming: "  abcdefg " has 7 characters and is rejected.
-			String str1 = this.contentEdit.getText().toString().trim();
-			if (TextUtils.isEmpty(str1)) {
+			String content = this.contentEdit.getText().toString().trim();
+			if (TextUtils.isEmpty(content)) {
 				MessageHelper.showToast("先写点什么吧");
 				return;
 			}
-			if (str1.length() < 8) {
+			if (content.length() < 8) {
 				MessageHelper.showToast("内容有点短(最少8个字)");
 				return;
 			}
-			new ProductCommentCallback(this, (byte) 0).submit(str1);
+			new ProductCommentCallback(this, (byte) 0).submit(content);
 		}
 	}
 }
