@@ -350,16 +350,16 @@ public class ConfirmOrderActivity extends BaseActivity {
      * Copies every saved field, including the codes later sent to the area picker. A null argument
      * throws, and onCreate catches it.
      */
-    private void fillAddress(MineAddressResponse localAddress) {
-        province = localAddress.getProvince();
-        city = localAddress.getCity();
-        district = localAddress.getDistrict();
-        provinceCode = localAddress.getProvinceCode();
-        cityCode = localAddress.getCityCode();
-        districtCode = localAddress.getDistrictCode();
-        detailAddress = localAddress.getDetailAddress();
-        contactName = localAddress.getContactName();
-        contactPhone = localAddress.getContactPhone();
+    private void fillAddress(MineAddressResponse address) {
+        province = address.getProvince();
+        city = address.getCity();
+        district = address.getDistrict();
+        provinceCode = address.getProvinceCode();
+        cityCode = address.getCityCode();
+        districtCode = address.getDistrictCode();
+        detailAddress = address.getDetailAddress();
+        contactName = address.getContactName();
+        contactPhone = address.getContactPhone();
         nameInput.setText(contactName);
         phoneInput.setText(contactPhone);
         streetInput.setText(detailAddress);
