@@ -66,43 +66,43 @@ public class SecretDetailActivity extends BaseActivity {
 	private View progressBar;
 	private TextView timeText;
 
-	public static long setFirstTimestamp(SecretDetailActivity paramSecretDetailActivity,
-			long paramLong) {
-		paramSecretDetailActivity.firstTimestamp = paramLong;
-		return paramLong;
+	public static long setFirstTimestamp(SecretDetailActivity activity,
+			long firstTimestamp) {
+		activity.firstTimestamp = firstTimestamp;
+		return firstTimestamp;
 	}
 
-	public static ListView getListView(SecretDetailActivity paramSecretDetailActivity) {
-		return paramSecretDetailActivity.commentListView;
+	public static ListView getListView(SecretDetailActivity activity) {
+		return activity.commentListView;
 	}
 
-	public static void bindSecret(SecretDetailActivity paramSecretDetailActivity,
-			SecretList paramSecretList) {
-		paramSecretDetailActivity.renderSecret(paramSecretList);
+	public static void bindSecret(SecretDetailActivity activity,
+			SecretList secret) {
+		activity.renderSecret(secret);
 	}
 
-	public static boolean setHasNext(SecretDetailActivity v, boolean paramBoolean) {
-		v.hasNext = paramBoolean;
-		return paramBoolean;
+	public static boolean setHasNext(SecretDetailActivity v, boolean hasNext) {
+		v.hasNext = hasNext;
+		return hasNext;
 	}
 
-	public static List<SecretCommentList> getComments(SecretDetailActivity paramSecretDetailActivity) {
-		return paramSecretDetailActivity.comments;
+	public static List<SecretCommentList> getComments(SecretDetailActivity activity) {
+		return activity.comments;
 	}
 
-	public static boolean setLoadingComments(SecretDetailActivity paramSecretDetailActivity,
-			boolean paramBoolean) {
-		paramSecretDetailActivity.isLoadingComments = paramBoolean;
-		return paramBoolean;
+	public static boolean setLoadingComments(SecretDetailActivity activity,
+			boolean loading) {
+		activity.isLoadingComments = loading;
+		return loading;
 	}
 
 	public static BaseAdapter getAdapter(
-			SecretDetailActivity paramSecretDetailActivity) {
-		return paramSecretDetailActivity.adapter;
+			SecretDetailActivity activity) {
+		return activity.adapter;
 	}
 
-	public static boolean hasNext(SecretDetailActivity paramSecretDetailActivity) {
-		return paramSecretDetailActivity.hasNext;
+	public static boolean hasNext(SecretDetailActivity activity) {
+		return activity.hasNext;
 	}
 
 	public static boolean isLoadingComments(SecretDetailActivity v) {
@@ -134,8 +134,8 @@ public class SecretDetailActivity extends BaseActivity {
 	/**
 	 * Resets to the first page and returns 1.
 	 */
-	public static int resetPage(SecretDetailActivity paramSecretDetailActivity) {
-		paramSecretDetailActivity.page = 1;
+	public static int resetPage(SecretDetailActivity activity) {
+		activity.page = 1;
 		return 1;
 	}
 
@@ -181,8 +181,8 @@ public class SecretDetailActivity extends BaseActivity {
 		// Every later step uses secret. Unreadable or missing JSON ends the activity before any
 		// view is bound.
 		try {
-			String str = intent.getStringExtra("secretJson");
-			secret = (new JsonConverter()).fromJson(str, SecretList.class);
+			String json = intent.getStringExtra("secretJson");
+			secret = (new JsonConverter()).fromJson(json, SecretList.class);
 		} catch (JsonException e) {
 			finish();
 			return;
@@ -199,10 +199,10 @@ public class SecretDetailActivity extends BaseActivity {
 		headerView = View.inflate(activity, R.layout.secret_detail_head, null);
 		dividerView = View.inflate(activity, R.layout.secret_detail_comment_divider,
 				null);
-		View localView2 = View.inflate(activity, R.layout.secret_detail_hot_comment,
+		View hotCommentView = View.inflate(activity, R.layout.secret_detail_hot_comment,
 				null);
-		hotCommentLayout = localView2.findViewById(R.id.ly_hot_comment);
-		hotCommentList = (ListView) localView2.findViewById(R.id.lv_);
+		hotCommentLayout = hotCommentView.findViewById(R.id.ly_hot_comment);
+		hotCommentList = (ListView) hotCommentView.findViewById(R.id.lv_);
 
 		nameText = (TextView) headerView.findViewById(R.id.tv_name);
 		timeText = (TextView) headerView.findViewById(R.id.tv_time);
@@ -220,7 +220,7 @@ public class SecretDetailActivity extends BaseActivity {
 		commentListView.addHeaderView(headerView);
 		if (secret.getEnableBulletin() == 0) {
 			commentListView.addHeaderView(progressBar);
-			commentListView.addHeaderView(localView2);
+			commentListView.addHeaderView(hotCommentView);
 			commentListView.addHeaderView(dividerView);
 		}
 		// The divider stays hidden until a comment is added on return from the comment screen.
@@ -243,23 +243,21 @@ public class SecretDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int resultCode, Intent paramIntent) {
-		super.onActivityResult(paramInt1, resultCode, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			switch (paramInt1) {
+			switch (requestCode) {
 			case 10002:
 				// The count is raised and shown before the returned comment is parsed. It changes
 				// even if the JSON cannot be read.
 				secret.setCommentNum(secret.getCommentNum() + 1L);
 				renderSecret(secret);
 				try {
-					String str = paramIntent.getStringExtra("commentJson");
-					List localList = comments;
-					JsonConverter localJsonConverter = new JsonConverter();
-					SecretCommentList localCommentList = localJsonConverter.fromJson(
-							str, SecretCommentList.class);
+					String json = data.getStringExtra("commentJson");
+					SecretCommentList comment = new JsonConverter().fromJson(
+							json, SecretCommentList.class);
 					// The new comment is inserted at index 0, so it shows first.
-					localList.add(0, localCommentList);
+					comments.add(0, comment);
 					adapter.notifyDataSetChanged();
 					dividerView.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
@@ -275,19 +273,19 @@ public class SecretDetailActivity extends BaseActivity {
 		if (secret != null) {
 			// Returns the current counts and like state to the opening activity under these extra
 			// keys, with RESULT_OK.
-			Intent localIntent = new Intent();
-			localIntent.putExtra("SecretId", secret.getSecretId()).putExtra("CommentNum",
+			Intent intent = new Intent();
+			intent.putExtra("SecretId", secret.getSecretId()).putExtra("CommentNum",
 					secret.getCommentNum());
-			localIntent.putExtra("LikeNum", secret.getLikeNum()).putExtra("HadLike",
+			intent.putExtra("LikeNum", secret.getLikeNum()).putExtra("HadLike",
 					secret.getHadLike());
-			localIntent.putExtra("UnlikeNum", secret.getUnlikeNum());
-			setResult(RESULT_OK, localIntent);
+			intent.putExtra("UnlikeNum", secret.getUnlikeNum());
+			setResult(RESULT_OK, intent);
 		}
 		super.finish();
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.iv_avatar:
 			ActivityNavigator.startUserZone(activity, secret.getUserId(),
 					secret.getAuthorDisplayName());
@@ -302,7 +300,7 @@ public class SecretDetailActivity extends BaseActivity {
 			LoginManager.requireLogin(activity, new SecretDetailCommentCallback(this));
 			break;
 		case R.id.btn_fav:
-			LoginManager.requireLogin(activity, new SecretDetailFollowCallback(this, paramView));
+			LoginManager.requireLogin(activity, new SecretDetailFollowCallback(this, view));
 		}
 	}
 
@@ -310,13 +308,13 @@ public class SecretDetailActivity extends BaseActivity {
 	 * hadLike values -1 and 0 both show the not-liked icon, and only 1 shows the liked one. Any
 	 * other value leaves the icon as it was.
 	 */
-	private void renderSecret(SecretList list) {
-		nameText.setText(list.getAuthorDisplayName());
-		timeText.setText(TimeAgoFormatter.formatTimeAgo(list.getCreatedAt()));
-		contentText.setText(list.getContent());
-		likeCountText.setText(String.valueOf(list.getLikeNum()));
-		commentCountText.setText(String.valueOf(list.getCommentNum()));
-		switch (list.getHadLike()) {
+	private void renderSecret(SecretList secret) {
+		nameText.setText(secret.getAuthorDisplayName());
+		timeText.setText(TimeAgoFormatter.formatTimeAgo(secret.getCreatedAt()));
+		contentText.setText(secret.getContent());
+		likeCountText.setText(String.valueOf(secret.getLikeNum()));
+		commentCountText.setText(String.valueOf(secret.getCommentNum()));
+		switch (secret.getHadLike()) {
 		case -1:
 			likeIcon.setImageResource(R.drawable.ic_not_xiao);
 			break;
@@ -327,14 +325,14 @@ public class SecretDetailActivity extends BaseActivity {
 			likeIcon.setImageResource(R.drawable.ic_xiao);
 			break;
 		}
-		String avatarUrl = list.getAvatarUrl();
+		String avatarUrl = secret.getAvatarUrl();
 		if (TextUtils.isEmpty(avatarUrl)) {
 			avatarImage.setImageResource(R.drawable.icon_user);
 		} else {
 			imageLoader.display(avatarUrl, avatarImage);
 		}
 		int favDrawable;
-		if (list.getHadFollowSecret() == 0) {
+		if (secret.getHadFollowSecret() == 0) {
 			favDrawable = R.drawable.ic_not_fav_action;
 		} else {
 			favDrawable = R.drawable.ic_fav_action;
@@ -343,13 +341,13 @@ public class SecretDetailActivity extends BaseActivity {
 		int visibility;
 		// A bulletin flag of 1 hides the extra info and the add-comment button. Any other value
 		// shows both.
-		if (list.getEnableBulletin() == 1) {
+		if (secret.getEnableBulletin() == 1) {
 			visibility = View.GONE;
 		} else {
 			visibility = View.VISIBLE;
 		}
 		moreInfoLayout.setVisibility(visibility);
-		if (list.getEnableBulletin() == 1) {
+		if (secret.getEnableBulletin() == 1) {
 			visibility = View.GONE;
 		} else {
 			visibility = View.VISIBLE;
