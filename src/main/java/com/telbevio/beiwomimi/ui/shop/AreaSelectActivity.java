@@ -44,74 +44,74 @@ public class AreaSelectActivity extends BaseActivity {
 	private String province;
 	private String provinceCode;
 
-	public static int setLevel(AreaSelectActivity paramAreaSelectActivity,
-	        int paramInt) {
-		paramAreaSelectActivity.level = paramInt;
-		return paramInt;
+	public static int setLevel(AreaSelectActivity activity,
+	        int level) {
+		activity.level = level;
+		return level;
 	}
 
 	public static ArrayList getCities(
-	        AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.cities;
+	        AreaSelectActivity activity) {
+		return activity.cities;
 	}
 
-	public static void selectAreaOf(AreaSelectActivity paramAreaSelectActivity,
-	        String paramString1, String paramString2) {
-		paramAreaSelectActivity.selectArea(paramString1, paramString2);
+	public static void selectAreaOf(AreaSelectActivity activity,
+	        String name, String code) {
+		activity.selectArea(name, code);
 	}
 
 	public static int incrementLevel(
-	        AreaSelectActivity paramAreaSelectActivity) {
+	        AreaSelectActivity activity) {
 		// Post-increment returns the level before raising it.
-		return paramAreaSelectActivity.level++;
+		return activity.level++;
 	}
 
-	public static void loadCitiesOf(AreaSelectActivity paramAreaSelectActivity,
-	        String paramString1, String paramString2) {
-		paramAreaSelectActivity.loadCities(paramString1, paramString2);
+	public static void loadCitiesOf(AreaSelectActivity activity,
+	        String parentCode, String selectedCode) {
+		activity.loadCities(parentCode, selectedCode);
 	}
 
-	public static String getDistrict(AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.district;
+	public static String getDistrict(AreaSelectActivity activity) {
+		return activity.district;
 	}
 
-	public static String getCity(AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.city;
+	public static String getCity(AreaSelectActivity activity) {
+		return activity.city;
 	}
 
-	public static String getProvince(AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.province;
+	public static String getProvince(AreaSelectActivity activity) {
+		return activity.province;
 	}
 
 	public static String getDistrictCode(
-	        AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.districtCode;
+	        AreaSelectActivity activity) {
+		return activity.districtCode;
 	}
 
-	public static String getCityCode(AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.cityCode;
+	public static String getCityCode(AreaSelectActivity activity) {
+		return activity.cityCode;
 	}
 
 	public static String getProvinceCode(
-	        AreaSelectActivity paramAreaSelectActivity) {
-		return paramAreaSelectActivity.provinceCode;
+	        AreaSelectActivity activity) {
+		return activity.provinceCode;
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.area_select_layout);
 
 		cityDbHelper = new CityDbCopier(activity);
 		names = new ArrayList<String>();
 		
-		Intent localIntent = getIntent();
-		province = localIntent.getStringExtra("province");
-		city = localIntent.getStringExtra("city");
-		district = localIntent.getStringExtra("district");
-		provinceCode = localIntent.getStringExtra("provinceCode");
-		cityCode = localIntent.getStringExtra("cityCode");
-		districtCode = localIntent.getStringExtra("districtCode");
+		Intent intent = getIntent();
+		province = intent.getStringExtra("province");
+		city = intent.getStringExtra("city");
+		district = intent.getStringExtra("district");
+		provinceCode = intent.getStringExtra("provinceCode");
+		cityCode = intent.getStringExtra("cityCode");
+		districtCode = intent.getStringExtra("districtCode");
 
 		navLayout = ((LinearLayout) findViewById(R.id.ly_area_nav));
 		listView = (ListView) findViewById(R.id.lv_);
@@ -163,7 +163,7 @@ public class AreaSelectActivity extends BaseActivity {
 	}
 
 	// Loads the areas belonging to the given parent code and checks the one with the selected code
-	private void loadCities(String paramString1, String paramString2) {
+	private void loadCities(String parentCode, String selectedCode) {
 		int i = 0;
 		ArrayList<Cities> list = new ArrayList<Cities>();
 		SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(
@@ -171,19 +171,19 @@ public class AreaSelectActivity extends BaseActivity {
 		// Rows are matched on sBelongCode equal to the parent code. For provinces that code is
 		// "0".
 		Cursor cursor = database.query("tCity", new String[]{"iCityId", "sCode", "sName", "sBelongCode"},
-				"sBelongCode=" + paramString1, null, null, null, null);
+				"sBelongCode=" + parentCode, null, null, null, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				int cityId = cursor.getInt(cursor.getColumnIndex("iCityId"));
 				String code = cursor.getString(cursor.getColumnIndex("sCode"));
 				String name = cursor.getString(cursor.getColumnIndex("sName"));
 				String belongCode = cursor.getString(cursor.getColumnIndex("sBelongCode"));
-				Cities localCities = new Cities();
-				localCities.setiCityId(cityId);
-				localCities.setsCode(code);
-				localCities.setsName(name);
-				localCities.setsBelongCode(belongCode);
-				list.add(localCities);
+				Cities area = new Cities();
+				area.setiCityId(cityId);
+				area.setsCode(code);
+				area.setsName(name);
+				area.setsBelongCode(belongCode);
+				list.add(area);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null) cursor.close();
@@ -193,12 +193,12 @@ public class AreaSelectActivity extends BaseActivity {
 		if ((cities != null) && (!this.cities.isEmpty())) {
 			this.names.clear();
 			int j = 0;
-			for (Cities localCities : this.cities) {
+			for (Cities area : this.cities) {
 				// If no code matches, j stays 0 and the first row is checked.
-				if (paramString2.equals(localCities.getsCode())) {
+				if (selectedCode.equals(area.getsCode())) {
 					j = i;
 				}
-				this.names.add(localCities.getsName());
+				this.names.add(area.getsName());
 				i++;
 			}
 			this.adapter.notifyDataSetChanged();
@@ -211,25 +211,25 @@ public class AreaSelectActivity extends BaseActivity {
 	 * Choosing at one level clears every deeper level. A new province blanks both city and
 	 * district.
 	 */
-	private void selectArea(String paramString1, String paramString2) {
+	private void selectArea(String name, String code) {
 		switch (level) {
 		case 0:
-			province = paramString1;
-			provinceCode = paramString2;
+			province = name;
+			provinceCode = code;
 			city = "";
 			cityCode = "";
 			district = "";
 			districtCode = "";
 			break;
 		case 1:
-			city = paramString1;
-			cityCode = paramString2;
+			city = name;
+			cityCode = code;
 			district = "";
 			districtCode = "";
 			break;
 		case 2:
-			district = paramString1;
-			districtCode = paramString2;
+			district = name;
+			districtCode = code;
 			break;
 		}
 		refreshNav();
