@@ -53,12 +53,12 @@ public class BibleDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         love = new LoveList();
         // A missing extra becomes -1, so until the task updates the entry, counts may show as -1.
-        love.setLoveId(Long.valueOf(intent.getLongExtra("LoveId", -1L)));
+        love.setLoveId(intent.getLongExtra("LoveId", -1L));
         love.setTitle(intent.getStringExtra("Title"));
-        love.setFavNum(Long.valueOf(intent.getLongExtra("FavNum", -1L)));
-        love.setLikeNum(Long.valueOf(intent.getLongExtra("LikeNum", -1L)));
-        love.setHadFav(Integer.valueOf(intent.getIntExtra("HadFav", -1)));
-        love.setHadLike(Integer.valueOf(intent.getIntExtra("HadLike", -1)));
+        love.setFavNum(intent.getLongExtra("FavNum", -1L));
+        love.setLikeNum(intent.getLongExtra("LikeNum", -1L));
+        love.setHadFav(intent.getIntExtra("HadFav", -1));
+        love.setHadLike(intent.getIntExtra("HadLike", -1));
 
         // The stub views exist only without the native bar. showLove reads them only in that
         // branch, so they stay null otherwise.

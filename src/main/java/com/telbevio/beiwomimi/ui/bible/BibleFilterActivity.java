@@ -103,7 +103,7 @@ public class BibleFilterActivity extends BaseActivity {
         categories = new ArrayList<LoveCategoryList>();
         // The "全部" entry with id -1 is always index 0. It matches the default selectedCategoryId,
         // and cell positions equal list indices.
-        LoveCategoryList category = new LoveCategoryList(Long.valueOf(-1), "全部", Integer.valueOf(-1));
+        LoveCategoryList category = new LoveCategoryList(-1L, "全部", -1);
         categories.add(category);
         List<LoveCategoryList> bibleCategories = UserPrefs.getBibleCategories();
         if(bibleCategories != null && !bibleCategories.isEmpty()) {

@@ -36,7 +36,7 @@ public class MineNewsActivity extends BaseActivity {
         setContentView(R.layout.mine_news_layout);
 
         // Arrays.asList gives a fixed-size list, so fragments cannot be added or removed later.
-        fragments = Arrays.asList((Fragment) MessageListFragment.newInstance(0), MessageListFragment.newInstance(1));
+        fragments = Arrays.asList(MessageListFragment.newInstance(0), MessageListFragment.newInstance(1));
 
         viewPager = (ViewPager) findViewById(R.id.content);
         viewPager.setAdapter(new NewsPagerAdapter(this, getSupportFragmentManager(), fragments));
