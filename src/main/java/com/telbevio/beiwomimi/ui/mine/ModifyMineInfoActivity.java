@@ -151,8 +151,8 @@ public class ModifyMineInfoActivity extends BaseActivity implements DatePickerDi
 
     // Returns true when the text does NOT look like an e-mail address
     private boolean isNotEmail(String email){
-        String str="^([a-zA-Z0-9_\\.-])+@(([a-zA-Z0-9-])+\\.)+([a-zA-Z0-9]{2,4})+$";
-        Pattern pattern=Pattern.compile(str);
+        String regex="^([a-zA-Z0-9_\\.-])+@(([a-zA-Z0-9-])+\\.)+([a-zA-Z0-9]{2,4})+$";
+        Pattern pattern=Pattern.compile(regex);
         Matcher m=pattern.matcher(email);
         return (m.matches()?false:true);
     }

@@ -207,9 +207,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             try {
                 // The form is filled at once from the address cached in preferences. Any failure,
                 // including an absent entry, is swallowed and the form stays as laid out.
-                MineAddressResponse localAddress = new JsonConverter().fromJson(UserPrefs.prefs.getString("MineAddress", ""),
+                MineAddressResponse savedAddress = new JsonConverter().fromJson(UserPrefs.prefs.getString("MineAddress", ""),
                         MineAddressResponse.class);
-                fillAddress(localAddress);
+                fillAddress(savedAddress);
             } catch (Exception e) {
             }
             // Sent once the saved province code is in place, so the fees follow the province.
