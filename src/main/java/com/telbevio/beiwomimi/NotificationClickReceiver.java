@@ -25,10 +25,10 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 		List<RunningTaskInfo> list = activityManager.getRunningTasks(50); 
 		RunningTaskInfo appTask = null;
 		if (list!=null) {
-			for (RunningTaskInfo ra : list) {
-				if (ra.topActivity!=null) {
-					if (context.getPackageName().equals(ra.topActivity.getPackageName())) {
-						appTask = ra;
+			for (RunningTaskInfo task : list) {
+				if (task.topActivity!=null) {
+					if (context.getPackageName().equals(task.topActivity.getPackageName())) {
+						appTask = task;
 						break;
 					}
 				}
@@ -39,18 +39,18 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 		if (appTask != null) {
 			startBackground = false;
 			if (appTask.topActivity != null) {
-				ComponentName cn = appTask.topActivity;
-				Intent intent2 = new Intent().setComponent(new ComponentName(context.getPackageName(), cn.getClassName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				context.startActivity(intent2);
+				ComponentName topActivity = appTask.topActivity;
+				Intent resumeIntent = new Intent().setComponent(new ComponentName(context.getPackageName(), topActivity.getClassName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				resumeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				context.startActivity(resumeIntent);
 			}
 		}
 		
 		if (startBackground) {
 			// 程序已退出
-			Intent mainintent = new Intent().setComponent(new ComponentName(context.getPackageName(), MainActivity.class.getName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			mainintent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			context.startActivity(mainintent);
+			Intent mainIntent = new Intent().setComponent(new ComponentName(context.getPackageName(), MainActivity.class.getName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			context.startActivity(mainIntent);
 		}
 
 		 if("2".equals(intent.getStringExtra("action"))){
