@@ -16,7 +16,7 @@ public final class ApiRequests {
 	}
 	
 	public static void setEnableHide(int hide, Long secretId) {
-		new NoOpResponseTaskD().send(new EnableHideRequest(hide, secretId));
+		new NoOpResponseTask().send(new EnableHideRequest(hide, secretId));
 	}
 	
 	public static void unfollowSecret(Long secretId) {

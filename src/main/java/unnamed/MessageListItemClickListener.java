@@ -28,7 +28,7 @@ final class MessageListItemClickListener implements AdapterView.OnItemClickListe
         // unread marker goes away at once.
         if(msg.getReadResult() == 0) { // 未读
             final long msgId = msg.getMessageId();
-            new NoOpResponseTaskA().send(new MineMessageReadRequest(msgId));
+            new NoOpResponseTask().send(new MineMessageReadRequest(msgId));
             msg.setReadResult(1);
             fragment.adapter.notifyDataSetChanged();
         }

@@ -25,7 +25,7 @@ public final class PrivateMessageItemClickListener implements AdapterView.OnItem
         final long msgId = msg.getPrivateMessageId();
         // The read report is sent without waiting for its result, so the detail screen opens at
         // once.
-        new NoOpResponseTaskB().send(new PrivateMessageReadRequest(msgId));
+        new NoOpResponseTask().send(new PrivateMessageReadRequest(msgId));
         // The detail screen gets the whole message as JSON under "info".
         activity.activity.startActivity(new Intent(activity.activity, PrivateMessageDetailActivity.class)
                 .putExtra("info", (new JsonConverter()).toJson(msg)));

@@ -8,7 +8,7 @@ import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.entity.request.EnablePushSwitchRequest;
 
 import unnamed.LoginManager;
-import unnamed.NoOpResponseTaskC;
+import unnamed.NoOpResponseTask;
 import unnamed.PrivateMessageSwitchCallback;
 import unnamed.PushSwitchListCallback;
 import unnamed.UserPrefs;
@@ -94,7 +94,7 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
                 int pushType = diff;
                 // The request carries 1 for on and 0 for off.
                 int onoff = isChecked ? 1 : 0;
-                new NoOpResponseTaskC().send(new EnablePushSwitchRequest(pushType, onoff));
+                new NoOpResponseTask().send(new EnablePushSwitchRequest(pushType, onoff));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telbevio.beiwomimi.entity.response.BaseResponse;
 
-public final class NoOpResponseTaskB extends RequestSender<BaseResponse> {
+public final class NoOpResponseTask extends RequestSender<BaseResponse> {
 
 	@Override
 	public void onSuccess(BaseResponse data) {
