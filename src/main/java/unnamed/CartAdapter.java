@@ -32,7 +32,7 @@ public final class CartAdapter extends BaseAdapter {
 		this.handler = handler;
 		cart = ProductCart.getInstance();
 		clickListener = new CartClickListener(this);
-		imageLoader = PayDialogFactory.create((FragmentActivity) context, App.screenWidth);
+		imageLoader = ImageLoaderFactory.create((FragmentActivity) context, App.screenWidth);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class DialogHelper {
 	private final File diskDir;
 	private boolean diskEnabled;
 
-	private DialogHelper(Context context, PayChannel params) {
+	private DialogHelper(Context context, ImageCacheParams params) {
 		memoryCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
 			@Override
 			protected int sizeOf(String key, Bitmap bitmap) {
@@ -30,7 +30,7 @@ public final class DialogHelper {
 		diskDir = new File(cacheDir != null ? cacheDir : context.getCacheDir(), params.name);
 	}
 
-	public static DialogHelper createDialog(Context context, FragmentManager fm, PayChannel params) {
+	public static DialogHelper createDialog(Context context, FragmentManager fm, ImageCacheParams params) {
 		RetainFragment retainFragment = RetainFragment.obtain(fm);
 		DialogHelper cache = (DialogHelper) retainFragment.retained;
 		if (cache == null) {

@@ -30,7 +30,7 @@ public final class FollowSecretAdapter extends BaseAdapter implements View.OnCli
 		this.secrets = data;
 		// Avatars load at 96 dp converted to pixels. The cast requires the context to be a
 		// FragmentActivity.
-		this.imageLoader = PayDialogFactory.create((FragmentActivity) context, (int) (96 * App.screenDensity));
+		this.imageLoader = ImageLoaderFactory.create((FragmentActivity) context, (int) (96 * App.screenDensity));
 		
 		// 删除弹出
 		View content = View.inflate(context, R.layout.pop_del_layout, null);

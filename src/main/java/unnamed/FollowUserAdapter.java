@@ -30,7 +30,7 @@ public final class FollowUserAdapter extends BaseAdapter implements View.OnClick
 		this.users = data;
 		// Avatars load at 96 dp converted to pixels. The cast requires the context to be a
 		// FragmentActivity.
-		imageLoader = PayDialogFactory.create((FragmentActivity) context, (int) (96 * App.screenDensity));
+		imageLoader = ImageLoaderFactory.create((FragmentActivity) context, (int) (96 * App.screenDensity));
 		
 		// 删除弹出
 		View content = View.inflate(context, R.layout.pop_del_layout, null);

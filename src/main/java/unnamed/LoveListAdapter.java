@@ -21,7 +21,7 @@ public final class LoveListAdapter extends BaseAdapter {
     this.context = context;
     this.loves = loves;
     // Cover images are sized to 96 dp in pixels, e.g. 192 at density 2.
-    imageLoader = PayDialogFactory.create((FragmentActivity) context, (int) (App.screenDensity * 96));
+    imageLoader = ImageLoaderFactory.create((FragmentActivity) context, (int) (App.screenDensity * 96));
   }
 
   @Override public int getCount() {

@@ -58,7 +58,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
         super.onCreate(save);
         // Target size is 96 density-independent pixels, e.g. 192 pixels at density 2.0, truncated
         // by the cast.
-        avatarLoader = PayDialogFactory.create((FragmentActivity)activity, (int) (App.screenDensity * 96f));
+        avatarLoader = ImageLoaderFactory.create((FragmentActivity)activity, (int) (App.screenDensity * 96f));
         avatarLoader.init();
         avatarFile = new File(AppUtils.getCacheDirectory(activity), "Avatar");
         // The camera writes to captureFile; the cropper writes to avatarFile.

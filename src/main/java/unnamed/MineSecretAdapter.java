@@ -36,7 +36,7 @@ public final class MineSecretAdapter extends BaseAdapter implements View.OnClick
 		this.secrets = secrets;
 		// Avatar loader sized to 48dp; density 2.0 gives 96 px. The context must be a
 		// FragmentActivity.
-		this.imageLoader = PayDialogFactory.create((FragmentActivity)context, (int)(48*App.screenDensity));
+		this.imageLoader = ImageLoaderFactory.create((FragmentActivity)context, (int)(48*App.screenDensity));
 		imageLoader.init();
 
 		View layout = View.inflate(context, R.layout.pop_del_layout, null);

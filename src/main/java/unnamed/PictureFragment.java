@@ -39,7 +39,7 @@ public final class PictureFragment extends Fragment implements StringsListener {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		imageLoader = PayDialogFactory.create((FragmentActivity) activity, App.screenWidth);
+		imageLoader = ImageLoaderFactory.create((FragmentActivity) activity, App.screenWidth);
 	}
 
 	@Override

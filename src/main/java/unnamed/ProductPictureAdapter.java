@@ -28,7 +28,7 @@ public final class ProductPictureAdapter extends BaseAdapter {
         this.context = context;
         this.pictures = pictures;
         // context must be a FragmentActivity, or this cast throws ClassCastException.
-        imageLoader = PayDialogFactory.create((FragmentActivity) context, App.screenWidth);
+        imageLoader = ImageLoaderFactory.create((FragmentActivity) context, App.screenWidth);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SecretCommentAdapter extends BaseAdapter
 
 		clickListener = new CommentClickListener(this);
 
-		adImageLoader = PayDialogFactory.create((FragmentActivity)activity, (int)(48*App.screenDensity));
+		adImageLoader = ImageLoaderFactory.create((FragmentActivity)activity, (int)(48*App.screenDensity));
 		adImageLoader.init();
 
 		popupWindow = new PopupWindow(View.inflate(activity, R.layout.oo_pop, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -183,7 +183,7 @@ public final class SecretCommentAdapter extends BaseAdapter
 			{
 				//先按屏幕宽度减32dp估算，布局完成后再取实际宽度
 				adWidth = (int)(App.screenWidth - 32 * App.screenDensity);
-				imageLoader = PayDialogFactory.create((FragmentActivity)activity, adWidth);
+				imageLoader = ImageLoaderFactory.create((FragmentActivity)activity, adWidth);
 				// Posted so the real width is read after layout; rows bound before then use the
 				// estimate.
 				imageView.post(new ImageWidthUpdater(this, imageView));

@@ -32,7 +32,7 @@ public final class SecretListAdapter extends BaseAdapter {
     public SecretListAdapter(Context paramContext, List<SecretList> paramList) {
         this.context = paramContext;
         this.secrets = paramList;
-        this.avatarImageLoader = PayDialogFactory.create((FragmentActivity) paramContext, 2147483647);
+        this.avatarImageLoader = ImageLoaderFactory.create((FragmentActivity) paramContext, 2147483647);
         this.avatarImageLoader.init();
     }
 
@@ -127,7 +127,7 @@ public final class SecretListAdapter extends BaseAdapter {
                 // Estimate the image width from the screen until the real width is measured
                 this.adImageWidth = ((int) (App.screenWidth - 32.0F * App.screenDensity));
                 // The ad loader keeps this first width; a later measured width doesn't rebuild it.
-                this.adImageLoader = PayDialogFactory.create((FragmentActivity) this.context, this.adImageWidth);
+                this.adImageLoader = ImageLoaderFactory.create((FragmentActivity) this.context, this.adImageWidth);
                 localView.post(new AdapterWidthRunnable(this, localView));
             }
             // Keep the ad image's aspect ratio at the current width

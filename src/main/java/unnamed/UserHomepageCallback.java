@@ -31,7 +31,7 @@ public final class UserHomepageCallback extends RequestSender<UserHomepageRespon
         }
 
         // Loads the avatar URL from the response into the zone's avatar view.
-        PayDialogFactory.create(activity, Integer.MAX_VALUE)
+        ImageLoaderFactory.create(activity, Integer.MAX_VALUE)
                 .display(response.getUserAvatarUrl(), UserZoneActivity.getAvatarView(activity));
     }
 

@@ -23,7 +23,7 @@ import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.JsonException;
 import unnamed.LoginManager;
-import unnamed.PayDialogFactory;
+import unnamed.ImageLoaderFactory;
 import unnamed.SecretCommentAdapter;
 import unnamed.SecretCommentsRefreshCallback;
 import unnamed.SecretCountRecordTask;
@@ -175,7 +175,7 @@ public class SecretDetailActivity extends BaseActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.secret_detail_layout);
 		// The loader is sized to 48dp in pixels. At a density of 2.0 that is 96.
-		imageLoader = PayDialogFactory.create(this, (int) (48F * App.screenDensity));
+		imageLoader = ImageLoaderFactory.create(this, (int) (48F * App.screenDensity));
 		imageLoader.init();
 		Intent intent = getIntent();
 		// Every later step uses secret. Unreadable or missing JSON ends the activity before any
