@@ -18,7 +18,7 @@ import java.util.List;
 
 public final class ProductDetailsFragment extends Fragment implements StringsListener {
 
-	private ProductPictureAdapter2 pictureAdapter;
+	private ProductPicturePagerAdapter pictureAdapter;
 	private List<ProductDetailsPictureItem> pictures;
 	private ViewPager pager;
 
@@ -33,7 +33,7 @@ public final class ProductDetailsFragment extends Fragment implements StringsLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pictures = new ArrayList<ProductDetailsPictureItem>();
-		pictureAdapter = new ProductPictureAdapter2(this,
+		pictureAdapter = new ProductPicturePagerAdapter(this,
 				getFragmentManager(), pictures);
 	}
 

@@ -88,7 +88,7 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
         super.onActivityCreated(paramBundle);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new SecretListItemClickListener(this));
-        this.emptyRefreshButton.setOnClickListener(new RefreshClickListener2(this));
+        this.emptyRefreshButton.setOnClickListener(new SecretListRefreshClickListener(this));
         this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
     }
 

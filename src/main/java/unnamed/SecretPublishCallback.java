@@ -47,7 +47,7 @@ public final class SecretPublishCallback extends RequestSender<BaseResponse> {
                     .setMessage(error)
                     .setPositiveButton("确定", new SecretPublishDialogListener(this))
                     .create();
-            dialog.setOnDismissListener(new DismissFinishListener2(this));
+            dialog.setOnDismissListener(new SecretPublishDismissListener(this));
             dialog.show();
         }
     }

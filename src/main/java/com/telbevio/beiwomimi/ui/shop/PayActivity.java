@@ -9,7 +9,7 @@ import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.ui.pub.BaseActivity;
 
 import unnamed.OrderPayPreCallback;
-import unnamed.PayResultHandler2;
+import unnamed.OrderPayResultHandler;
 import unnamed.MessageHelper;
 
 /**
@@ -25,7 +25,7 @@ public class PayActivity extends BaseActivity {
      */
     public int payMethod;
 
-    public Handler handler = new PayResultHandler2(this);
+    public Handler handler = new OrderPayResultHandler(this);
 
     public static void setPayInfo(PayActivity a, String payInfo) {
         a.payInfo = payInfo;

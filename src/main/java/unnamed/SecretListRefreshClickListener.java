@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empty-state button: scrolls to the top, then reloads page 1 just as a pull does.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class SecretListRefreshClickListener implements View.OnClickListener {
     final SecretListFragment fragment;
 
-    RefreshClickListener2(SecretListFragment paramSecretListFragment) {
+    SecretListRefreshClickListener(SecretListFragment paramSecretListFragment) {
         this.fragment = paramSecretListFragment;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closing the dialog in any way finishes the owning activity.
  */
-final class DismissFinishListener2 implements DialogInterface.OnDismissListener
+final class SecretPublishDismissListener implements DialogInterface.OnDismissListener
 {
 	final SecretPublishCallback owner;
 
-	DismissFinishListener2(SecretPublishCallback owner)
+	SecretPublishDismissListener(SecretPublishCallback owner)
 	{
 		this.owner = owner;
 	}

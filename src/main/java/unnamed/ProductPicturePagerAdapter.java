@@ -7,10 +7,10 @@ import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
 
 import java.util.List;
 
-final class ProductPictureAdapter2 extends TabFragmentPagerAdapter {
+final class ProductPicturePagerAdapter extends TabFragmentPagerAdapter {
 	private List<ProductDetailsPictureItem> pictures;
 
-	ProductPictureAdapter2(ProductDetailsFragment owner, FragmentManager fm,
+	ProductPicturePagerAdapter(ProductDetailsFragment owner, FragmentManager fm,
 			List<ProductDetailsPictureItem> pictures) {
 		super(fm);
 		this.pictures = pictures;

@@ -9,10 +9,10 @@ import com.telbevio.beiwomimi.ui.shop.PayActivity;
 /**
  * Reads the payment result string posted in message.obj and closes the pay screen on success.
  */
-public final class PayResultHandler2 extends Handler {
+public final class OrderPayResultHandler extends Handler {
     final PayActivity activity;
 
-    public PayResultHandler2(PayActivity activity) {
+    public OrderPayResultHandler(PayActivity activity) {
         this.activity = activity;
     }
 
