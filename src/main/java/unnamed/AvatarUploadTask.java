@@ -35,9 +35,9 @@ final class AvatarUploadTask extends AsyncTask<Void, Void, String> {
     private String uploadAvatar() {
         try {
             // remote path: current time plus four random letters or digits
-            String url = UrlSigner.buildPolicy(String.format("/avatar/%d%s", System.currentTimeMillis(), random(4)), 50000L
+            String url = UploadPolicySigner.buildPolicy(String.format("/avatar/%d%s", System.currentTimeMillis(), random(4)), 50000L
                     + System.currentTimeMillis()/1000L, "YOUR_BUCKET");
-            final String signed = UrlSigner.sign(url + "&YOUR_FORM_API_SECRET");
+            final String signed = UploadPolicySigner.sign(url + "&YOUR_FORM_API_SECRET");
             return FileUploader.upload(url, signed, "YOUR_BUCKET", fragment.avatarFile.toString());
         } catch (Exception e) {
             return null;

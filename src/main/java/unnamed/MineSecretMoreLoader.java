@@ -14,7 +14,7 @@ public final class MineSecretMoreLoader extends RequestSender<MineSecretListResp
 
     @Override
     public final void onRequestStart() {
-        // True at start and false at end, so SecretListScrollListener starts no second request
+        // True at start and false at end, so MineSecretScrollListener starts no second request
         // while this one runs.
         MineSecretActivity.setHasMore(activity, true);
     }

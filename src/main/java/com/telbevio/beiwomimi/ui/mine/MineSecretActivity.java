@@ -17,7 +17,7 @@ import unnamed.AttacherFactory;
 import unnamed.PullToRefreshAttacher;
 import unnamed.PullRefreshable;
 import unnamed.SecretItemClickListener;
-import unnamed.SecretListScrollListener;
+import unnamed.MineSecretScrollListener;
 import unnamed.MineSecretRefreshLoader;
 import unnamed.MineSecretAdapter;
 
@@ -47,7 +47,7 @@ public class MineSecretActivity extends BaseActivity implements PullRefreshable 
         listView.setAdapter(adapter = new MineSecretAdapter(activity, items));
 
         listView.setOnItemClickListener(new SecretItemClickListener(this));
-        listView.setOnScrollListener(new SecretListScrollListener(this));
+        listView.setOnScrollListener(new MineSecretScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
 
         PullToRefreshAttacher pullToRefreshAttacher = AttacherFactory.from(this);

@@ -12,7 +12,7 @@ import unnamed.FollowToggleAction;
 import unnamed.LoginManager;
 import unnamed.MessageHelper;
 import unnamed.OpenChatAction;
-import unnamed.OpenUserAction;
+import unnamed.OpenPresentAction;
 import unnamed.UserHomepageCallback;
 
 public class UserZoneActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class UserZoneActivity extends BaseActivity {
                 LoginManager.requireLogin(activity, new OpenChatAction(this));
                 break;
             case R.id.btn_present:
-                LoginManager.requireLogin(activity, new OpenUserAction(this));
+                LoginManager.requireLogin(activity, new OpenPresentAction(this));
                 break;
             case R.id.btn_fav:
                 // The anonymous check runs before requireLogin, so anonymous targets get the toast

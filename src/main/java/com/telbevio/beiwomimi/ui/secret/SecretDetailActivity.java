@@ -30,7 +30,7 @@ import unnamed.SecretCountRecordTask;
 import unnamed.SecretDetailCommentCallback;
 import unnamed.SecretDetailFollowCallback;
 import unnamed.SecretDetailItemClickListener;
-import unnamed.SecretDetailRefreshCallback;
+import unnamed.SecretLikeAction;
 import unnamed.SecretDetailRefreshListener;
 import unnamed.SecretDetailScrollListener;
 import unnamed.SecretDetailsCallback;
@@ -296,7 +296,7 @@ public class SecretDetailActivity extends BaseActivity {
 		case R.id.ly_xx:
 			// Liking and commenting go through the login check first. The callback runs once a
 			// user is available.
-			LoginManager.requireLogin(activity, new SecretDetailRefreshCallback(this));
+			LoginManager.requireLogin(activity, new SecretLikeAction(this));
 			break;
 		case R.id.ly_comment:
 		case R.id.btn_add_comment:

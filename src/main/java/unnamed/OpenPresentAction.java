@@ -5,10 +5,10 @@ import com.telbevio.beiwomimi.ui.pub.UserZoneActivity;
 /**
  * Opens the private message present screen for this zone's user.
  */
-public final class OpenUserAction implements ActionListener {
+public final class OpenPresentAction implements ActionListener {
     final UserZoneActivity activity;
 
-    public OpenUserAction(UserZoneActivity activity) {
+    public OpenPresentAction(UserZoneActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * UPYUN form upload: the policy (Base64 of its JSON) and its signature (MD5 hex).
  */
-final class UrlSigner {
+final class UploadPolicySigner {
 
 	static String buildPolicy(final String saveKey, final long expiration, final String bucket) throws JSONException {
 		final JSONObject policy = new JSONObject();

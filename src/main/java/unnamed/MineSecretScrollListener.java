@@ -4,12 +4,12 @@ import android.widget.AbsListView;
 
 import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
 
-public final class SecretListScrollListener implements AbsListView.OnScrollListener {
+public final class MineSecretScrollListener implements AbsListView.OnScrollListener {
 
     final MineSecretActivity activity;
     int state;
 
-    public SecretListScrollListener(MineSecretActivity activity) {
+    public MineSecretScrollListener(MineSecretActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
 
-public final class SecretDetailRefreshCallback implements ActionListener
+public final class SecretLikeAction implements ActionListener
 {
 	final SecretDetailActivity activity;
 
-	public SecretDetailRefreshCallback(SecretDetailActivity activity)
+	public SecretLikeAction(SecretDetailActivity activity)
 	{
 		this.activity = activity;
 	}
