@@ -26,8 +26,8 @@ public final class SecretCommentAdapter extends BaseAdapter
 	/**
 	 * Created on the first ad row, sized to the estimated ad width.
 	 */
-	private ImageLoader imageLoader;
 	private ImageLoader adImageLoader;
+	private ImageLoader avatarImageLoader;
 
 	private View.OnClickListener clickListener;
 
@@ -62,8 +62,8 @@ public final class SecretCommentAdapter extends BaseAdapter
 
 		clickListener = new CommentClickListener(this);
 
-		adImageLoader = ImageLoaderFactory.create((FragmentActivity)activity, (int)(48*App.screenDensity));
-		adImageLoader.init();
+		avatarImageLoader = ImageLoaderFactory.create((FragmentActivity)activity, (int)(48*App.screenDensity));
+		avatarImageLoader.init();
 
 		popupWindow = new PopupWindow(View.inflate(activity, R.layout.oo_pop, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setAnimationStyle(R.style.OOPopupAnimation);
@@ -148,7 +148,7 @@ public final class SecretCommentAdapter extends BaseAdapter
 			{
 				viewHolder.hide(R.id.tv_ret_content);
 			}
-			viewHolder.setImageOrDefault(R.id.iv_avatar, adImageLoader, comment.getAvatarUrl(), R.drawable.icon_user);
+			viewHolder.setImageOrDefault(R.id.iv_avatar, avatarImageLoader, comment.getAvatarUrl(), R.drawable.icon_user);
 		}
 		else
 		{
@@ -183,7 +183,7 @@ public final class SecretCommentAdapter extends BaseAdapter
 			{
 				//先按屏幕宽度减32dp估算，布局完成后再取实际宽度
 				adWidth = (int)(App.screenWidth - 32 * App.screenDensity);
-				imageLoader = ImageLoaderFactory.create((FragmentActivity)activity, adWidth);
+				adImageLoader = ImageLoaderFactory.create((FragmentActivity)activity, adWidth);
 				// Posted so the real width is read after layout; rows bound before then use the
 				// estimate.
 				imageView.post(new ImageWidthUpdater(this, imageView));
@@ -200,7 +200,7 @@ public final class SecretCommentAdapter extends BaseAdapter
 			{
 				layoutParams.height = height;
 			}
-			viewHolder.setImage(R.id.iv_, imageLoader, ad.getImgUrl());
+			viewHolder.setImage(R.id.iv_, adImageLoader, ad.getImgUrl());
 
 		}
 		return view;
