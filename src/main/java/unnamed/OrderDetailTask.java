@@ -18,8 +18,7 @@ public final class OrderDetailTask extends RequestSender<OrderDetailsResponse> {
 	}
 	
 	@Override
-	public final void onSuccess(OrderDetailsResponse result) {
-		OrderDetailsResponse response = (OrderDetailsResponse)result;
+	public final void onSuccess(OrderDetailsResponse response) {
 		// Detail is set before the list and adapter refresh, so showDetail runs last with both in
 		// place.
 		OrderDetailActivity.setDetail(activity, response);

@@ -18,8 +18,7 @@ public final class OrderListLoadMoreTask extends RequestSender<OrderListResponse
     }
 
     @Override
-    public final void onSuccess(OrderListResponse result) {
-        OrderListResponse response = (OrderListResponse) result;
+    public final void onSuccess(OrderListResponse response) {
         // Appends the page, re-merges, then updates the has-more flag and advances the page for
         // the next request.
         OrderListActivity.getLocalOrders(activity).addAll(response.getOrderLists());

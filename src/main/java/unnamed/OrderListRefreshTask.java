@@ -18,8 +18,7 @@ public final class OrderListRefreshTask extends RequestSender<OrderListResponse>
     }
 
     @Override
-    public final void onSuccess(OrderListResponse result) {
-        OrderListResponse response = (OrderListResponse) result;
+    public final void onSuccess(OrderListResponse response) {
         // Clearing before adding makes a refresh replace the list rather than extend it.
         OrderListActivity.getLocalOrders(activity).clear();
         OrderListActivity.getLocalOrders(activity).addAll(response.getOrderLists());

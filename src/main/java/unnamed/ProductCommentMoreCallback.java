@@ -11,8 +11,7 @@ final class ProductCommentMoreCallback extends RequestSender<ProductCommentListR
     }
 
     @Override
-    public final void onSuccess(ProductCommentListResponse data) {
-        ProductCommentListResponse response = (ProductCommentListResponse) data;
+    public final void onSuccess(ProductCommentListResponse response) {
         // Appends to the earlier pages instead of replacing them.
         fragment.comments.addAll(response.getProductCommentLists());
         fragment.adapter.notifyDataSetChanged();

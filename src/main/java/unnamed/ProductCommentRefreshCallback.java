@@ -11,8 +11,7 @@ final class ProductCommentRefreshCallback extends RequestSender<ProductCommentLi
     }
 
     @Override
-    public final void onSuccess(ProductCommentListResponse data) {
-        ProductCommentListResponse response = (ProductCommentListResponse) data;
+    public final void onSuccess(ProductCommentListResponse response) {
         // Cleared and refilled in place so the adapter keeps the same list.
         fragment.comments.clear();
         fragment.comments.addAll(response.getProductCommentLists());

@@ -16,8 +16,7 @@ public final class ProductInfoCallback extends RequestSender<ProductDetailsRespo
     }
 
     @Override
-    public final void onSuccess(ProductDetailsResponse data) {
-        ProductDetailsResponse response = (ProductDetailsResponse) data;
+    public final void onSuccess(ProductDetailsResponse response) {
         // 存储数据
         ProductInfoNewActivity.setProductDetails(activity, response);
         // 显示评价数量

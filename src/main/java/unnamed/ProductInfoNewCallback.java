@@ -12,8 +12,7 @@ public final class ProductInfoNewCallback extends RequestSender<ProductDetailsRe
     }
 
     @Override
-    public final void onSuccess(ProductDetailsResponse data) {
-        ProductDetailsResponse response = (ProductDetailsResponse) data;
+    public final void onSuccess(ProductDetailsResponse response) {
         // The details are stored before setupViews. The click listeners also read them through
         // getProductDetails.
         ProductInfoNewActivity.setProductDetails(activity, response);
