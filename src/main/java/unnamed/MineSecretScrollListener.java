@@ -15,7 +15,6 @@ public final class MineSecretScrollListener implements AbsListView.OnScrollListe
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int state) {
-        // 1 and 2 are AbsListView's touch-scroll and fling states.
         this.state = state;
     }
 
@@ -23,7 +22,7 @@ public final class MineSecretScrollListener implements AbsListView.OnScrollListe
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleCount, int totalCount) {
         // Loads only while isLoading is true (the last reply had another page), hasMore is false
         // (no more-request is running), and the user is scrolling.
-        if (true == MineSecretActivity.isLoading(activity) && (1 == state || 2 == state)
+        if (true == MineSecretActivity.isLoading(activity) && (SCROLL_STATE_TOUCH_SCROLL == state || SCROLL_STATE_FLING == state)
                 && false == MineSecretActivity.hasMore(activity)) {
             // Fires within 3 rows of the end: total 20, visible 8, first 9 leaves 3 and loads;
             // first 8 leaves 4 and waits.

@@ -41,15 +41,14 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
         this.orders = orders;
 
         View view = View.inflate(context, R.layout.pop_del_layout, null);
-        // measure(0, 0) is UNSPECIFIED in both directions, giving the layout's natural size.
-        view.measure(0, 0);
+        // UNSPECIFIED in both directions gives the layout's natural size.
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         popupWidth = view.getMeasuredWidth();
         popupHeight = view.getMeasuredHeight();
 
-        // -2 is WRAP_CONTENT. The background drawable plus outside-touchable let a tap outside
-        // dismiss the popup.
-        popup = new PopupWindow(View.inflate(context, R.layout.pop_del_layout, null), -2, -2);
+        // The background drawable plus outside-touchable let a tap outside dismiss the popup.
+        popup = new PopupWindow(View.inflate(context, R.layout.pop_del_layout, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setAnimationStyle(R.style.PopupAnimation);
         popup.setBackgroundDrawable(new ColorDrawable());
         popup.setOutsideTouchable(true);

@@ -23,10 +23,10 @@ public final class PrivateMessageScrollListener implements AbsListView.OnScrollL
 
     @Override
     public final void onScroll(final AbsListView absListView, final int start, final int visible, final int total) {
-        // Scroll states 1 and 2 are touch scroll and fling. Example: total 20, visible 8, start 9
+        // Only while touch scrolling or flinging. Example: total 20, visible 8, start 9
         // leaves 3 rows below, which triggers a load.
         if(MineMsgActivity.isLoading(activity)
-                && (1 == scrollState || 2 == scrollState)
+                && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState)
                 && !MineMsgActivity.isLoadingMore(activity)
                 && total - visible - start <= 3) {
             new PrivateMessageLoadMoreTask(activity).execute();

@@ -23,9 +23,9 @@ public final class SecretDetailScrollListener implements AbsListView.OnScrollLis
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
-		// Only while touch-scrolling or flinging (states 1 and 2). Three or fewer rows below the
+		// Only while touch-scrolling or flinging. Three or fewer rows below the
 		// visible ones load more, e.g. 50 total, 10 visible, first 37.
-		if (SecretDetailActivity.isLoadingHotComments(activity) && (1 == scrollState || 2 == scrollState))
+		if (SecretDetailActivity.isLoadingHotComments(activity) && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState))
 		{
 			//接近列表底部时加载更多
 			if (!SecretDetailActivity.isLoadingComments(activity) && totalItemCount - visibleItemCount - firstVisibleItem <= 3)
