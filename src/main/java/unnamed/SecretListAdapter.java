@@ -29,10 +29,10 @@ public final class SecretListAdapter extends BaseAdapter {
     private List<SecretList> secrets;
     private ImageLoader avatarImageLoader;
 
-    public SecretListAdapter(Context paramContext, List<SecretList> paramList) {
-        this.context = paramContext;
-        this.secrets = paramList;
-        this.avatarImageLoader = ImageLoaderFactory.create((FragmentActivity) paramContext, 2147483647);
+    public SecretListAdapter(Context context, List<SecretList> secrets) {
+        this.context = context;
+        this.secrets = secrets;
+        this.avatarImageLoader = ImageLoaderFactory.create((FragmentActivity) context, Integer.MAX_VALUE);
         this.avatarImageLoader.init();
     }
 
@@ -42,13 +42,13 @@ public final class SecretListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return this.secrets.get(paramInt);
+    public final Object getItem(int position) {
+        return this.secrets.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return this.secrets.get(paramInt).hashCode();
+    public final long getItemId(int position) {
+        return this.secrets.get(position).hashCode();
     }
 
     @Override
@@ -57,69 +57,69 @@ public final class SecretListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getItemViewType(int paramInt) {
+    public final int getItemViewType(int position) {
         // Must match the branch in getView: a non-null ad selects the ad layout.
-        return ((SecretList) this.secrets.get(paramInt)).getAd() == null ? 0 : 1;
+        return this.secrets.get(position).getAd() == null ? 0 : 1;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        SecretList localSecretList = (SecretList) this.secrets.get(paramInt);
-        FeedAd localFeedAd = localSecretList.getAd();
-        if (localFeedAd == null) {
-            ViewHolder localViewHolder;
-            if (paramView == null) {
-                paramView = View.inflate(this.context, com.telbevio.beiwomimi.R.layout.secret_item_layout, null);
-                localViewHolder = new ViewHolder(paramView, new int[]{com.telbevio.beiwomimi.R.id.tv_name, com.telbevio.beiwomimi.R.id.tv_time, com.telbevio.beiwomimi.R.id.tv_content, com.telbevio.beiwomimi.R.id.tv_xx_count, com.telbevio.beiwomimi.R.id.tv_gg, com.telbevio.beiwomimi.R.id.tv_zd, com.telbevio.beiwomimi.R.id.iv_avatar, com.telbevio.beiwomimi.R.id.tv_comment_count, com.telbevio.beiwomimi.R.id.ly_more_info});
+    public final View getView(int position, View view, ViewGroup parent) {
+        SecretList secret = this.secrets.get(position);
+        FeedAd ad = secret.getAd();
+        if (ad == null) {
+            ViewHolder holder;
+            if (view == null) {
+                view = View.inflate(this.context, com.telbevio.beiwomimi.R.layout.secret_item_layout, null);
+                holder = new ViewHolder(view, new int[]{com.telbevio.beiwomimi.R.id.tv_name, com.telbevio.beiwomimi.R.id.tv_time, com.telbevio.beiwomimi.R.id.tv_content, com.telbevio.beiwomimi.R.id.tv_xx_count, com.telbevio.beiwomimi.R.id.tv_gg, com.telbevio.beiwomimi.R.id.tv_zd, com.telbevio.beiwomimi.R.id.iv_avatar, com.telbevio.beiwomimi.R.id.tv_comment_count, com.telbevio.beiwomimi.R.id.ly_more_info});
             } else {
-                localViewHolder = ViewHolder.from(paramView);
+                holder = ViewHolder.from(view);
                 // A recycled view without a holder is returned unbound, so it keeps whatever it
                 // last showed.
-                if (localViewHolder == null) {
-                    return paramView;
+                if (holder == null) {
+                    return view;
                 }
             }
-            localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_name, localSecretList.getAuthorDisplayName());
-            localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_content, localSecretList.getContent());
-            localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_xx_count, String.valueOf(localSecretList.getLikeNum()));
-            localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_comment_count, String.valueOf(localSecretList.getCommentNum()));
-            localViewHolder.setImageOrDefault(com.telbevio.beiwomimi.R.id.iv_avatar, this.avatarImageLoader, localSecretList.getAvatarUrl(), com.telbevio.beiwomimi.R.drawable.icon_user);
+            holder.setText(com.telbevio.beiwomimi.R.id.tv_name, secret.getAuthorDisplayName());
+            holder.setText(com.telbevio.beiwomimi.R.id.tv_content, secret.getContent());
+            holder.setText(com.telbevio.beiwomimi.R.id.tv_xx_count, String.valueOf(secret.getLikeNum()));
+            holder.setText(com.telbevio.beiwomimi.R.id.tv_comment_count, String.valueOf(secret.getCommentNum()));
+            holder.setImageOrDefault(com.telbevio.beiwomimi.R.id.iv_avatar, this.avatarImageLoader, secret.getAvatarUrl(), com.telbevio.beiwomimi.R.drawable.icon_user);
             // Both branches set both views, since a recycled row may still show the other state.
-            if (localSecretList.getEnableBulletin() == 1) {
-                localViewHolder.show(com.telbevio.beiwomimi.R.id.tv_gg);
-                localViewHolder.hide(com.telbevio.beiwomimi.R.id.ly_more_info);
+            if (secret.getEnableBulletin() == 1) {
+                holder.show(com.telbevio.beiwomimi.R.id.tv_gg);
+                holder.hide(com.telbevio.beiwomimi.R.id.ly_more_info);
             } else {
-                localViewHolder.hide(com.telbevio.beiwomimi.R.id.tv_gg);
-                localViewHolder.show(com.telbevio.beiwomimi.R.id.ly_more_info);
+                holder.hide(com.telbevio.beiwomimi.R.id.tv_gg);
+                holder.show(com.telbevio.beiwomimi.R.id.ly_more_info);
             }
             // The label is hidden explicitly because a recycled row may still show it.
-            if (localSecretList.getShopTop() == 1) {
-                localViewHolder.show(com.telbevio.beiwomimi.R.id.tv_zd);
+            if (secret.getShopTop() == 1) {
+                holder.show(com.telbevio.beiwomimi.R.id.tv_zd);
             } else {
-                localViewHolder.hide(com.telbevio.beiwomimi.R.id.tv_zd);
+                holder.hide(com.telbevio.beiwomimi.R.id.tv_zd);
             }
         } else {
-            ViewHolder localViewHolder;
-            if (paramView == null) {
-                paramView = View.inflate(this.context, com.telbevio.beiwomimi.R.layout.ad_1, null);
-                localViewHolder = new ViewHolder(paramView, new int[]{com.telbevio.beiwomimi.R.id.tv_title, com.telbevio.beiwomimi.R.id.tv_content, com.telbevio.beiwomimi.R.id.tv_num, com.telbevio.beiwomimi.R.id.ly_num, com.telbevio.beiwomimi.R.id.btn_look, com.telbevio.beiwomimi.R.id.iv_});
+            ViewHolder holder;
+            if (view == null) {
+                view = View.inflate(this.context, com.telbevio.beiwomimi.R.layout.ad_1, null);
+                holder = new ViewHolder(view, new int[]{com.telbevio.beiwomimi.R.id.tv_title, com.telbevio.beiwomimi.R.id.tv_content, com.telbevio.beiwomimi.R.id.tv_num, com.telbevio.beiwomimi.R.id.ly_num, com.telbevio.beiwomimi.R.id.btn_look, com.telbevio.beiwomimi.R.id.iv_});
             } else {
-                localViewHolder = ViewHolder.from(paramView);
-                if (localViewHolder == null) {
-                    return paramView;
+                holder = ViewHolder.from(view);
+                if (holder == null) {
+                    return view;
                 }
             }
-            localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_title, localFeedAd.getTitle());
-            localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_content, localFeedAd.getContent());
+            holder.setText(com.telbevio.beiwomimi.R.id.tv_title, ad.getTitle());
+            holder.setText(com.telbevio.beiwomimi.R.id.tv_content, ad.getContent());
             // With a join count of 0 or less, the count block is made invisible rather than
             // filled.
-            if (localFeedAd.getJoinNum() > 0L) {
-                localViewHolder.show(com.telbevio.beiwomimi.R.id.ly_num);
-                localViewHolder.setText(com.telbevio.beiwomimi.R.id.tv_num, String.valueOf(localFeedAd.getJoinNum()));
+            if (ad.getJoinNum() > 0L) {
+                holder.show(com.telbevio.beiwomimi.R.id.ly_num);
+                holder.setText(com.telbevio.beiwomimi.R.id.tv_num, String.valueOf(ad.getJoinNum()));
             } else {
-                localViewHolder.setInvisible(com.telbevio.beiwomimi.R.id.ly_num);
+                holder.setInvisible(com.telbevio.beiwomimi.R.id.ly_num);
             }
-            View localView = localViewHolder.findView(com.telbevio.beiwomimi.R.id.iv_);
+            View imageView = holder.findView(com.telbevio.beiwomimi.R.id.iv_);
             // Runs while no width is known. For example, a 1080 px screen at density 3.0 gives
             // 1080 − 96 = 984. Once AdapterWidthRunnable stores a positive measured width, this
             // branch is skipped.
@@ -128,20 +128,19 @@ public final class SecretListAdapter extends BaseAdapter {
                 this.adImageWidth = ((int) (App.screenWidth - 32.0F * App.screenDensity));
                 // The ad loader keeps this first width; a later measured width doesn't rebuild it.
                 this.adImageLoader = ImageLoaderFactory.create((FragmentActivity) this.context, this.adImageWidth);
-                localView.post(new AdapterWidthRunnable(this, localView));
+                imageView.post(new AdapterWidthRunnable(this, imageView));
             }
             // Keep the ad image's aspect ratio at the current width
-            int i = (int) (1.0F * localFeedAd.getHeight() / localFeedAd.getWidth() * this.adImageWidth);
-            // The cast requires the image's parent to be a LinearLayout. -1 below is MATCH_PARENT:
-            // full width, computed height.
-            LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localView.getLayoutParams();
-            if (localLayoutParams == null) {
-                localView.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
+            int height = (int) (1.0F * ad.getHeight() / ad.getWidth() * this.adImageWidth);
+            // The cast requires the image's parent to be a LinearLayout. Full width, computed height.
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+            if (layoutParams == null) {
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
             } else {
-                localLayoutParams.height = i;
+                layoutParams.height = height;
             }
-            localViewHolder.setImage(com.telbevio.beiwomimi.R.id.iv_, this.adImageLoader, localFeedAd.getImgUrl());
+            holder.setImage(com.telbevio.beiwomimi.R.id.iv_, this.adImageLoader, ad.getImgUrl());
         }
-        return paramView;
+        return view;
     }
 }
