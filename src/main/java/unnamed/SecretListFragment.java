@@ -42,12 +42,12 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     private View emptyRefreshButton;
     private TextView titleText;
 
-    public static SecretListFragment newInstance(int paramInt) {
-        SecretListFragment localSecretListFragment = new SecretListFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("sequence", paramInt);
-        localSecretListFragment.setArguments(localBundle);
-        return localSecretListFragment;
+    public static SecretListFragment newInstance(int sequence) {
+        SecretListFragment fragment = new SecretListFragment();
+        Bundle args = new Bundle();
+        args.putInt("sequence", sequence);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        Bundle localBundle = getArguments();
-        if (localBundle != null) {
-            this.sequence = localBundle.getInt("sequence");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            this.sequence = args.getInt("sequence");
         }
         this.secrets = new ArrayList<>();
         // The adapter keeps this same list. The callbacks change it in place and then notify, so
@@ -77,15 +77,15 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
         this.titleText = ((TextView) view.findViewById(com.telbevio.beiwomimi.R.id.tv_title));
         this.titleText.setText(this.sequence == -1 ? "干货" : "嫩草");
         this.refreshLayout = ((PullToRefreshLayout) view.findViewById(com.telbevio.beiwomimi.R.id.ptr_layout));
-        PullToRefreshAttacher localPullToRefreshAttacher = AttacherFactory.from(this.activity);
-        localPullToRefreshAttacher.listener = this;
-        localPullToRefreshAttacher.setup(this.refreshLayout);
+        PullToRefreshAttacher attacher = AttacherFactory.from(this.activity);
+        attacher.listener = this;
+        attacher.setup(this.refreshLayout);
         return view;
     }
 
     @Override
-    public final void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new SecretListItemClickListener(this));
         this.emptyRefreshButton.setOnClickListener(new SecretListRefreshClickListener(this));
@@ -93,7 +93,7 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     }
 
     @Override
-    public final void onStrings(String... paramVarArgs) {
+    public final void onStrings(String... strings) {
         // Loads only when nothing is shown, so repeated calls never reset a filled list.
         if (this.secrets.isEmpty()) {
             this.refreshLayout.setRefreshing(true);
@@ -102,40 +102,39 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     }
 
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // -1 is Activity.RESULT_OK. 10008 is the request code used when
-        // SecretListItemClickListener opens the detail screen.
-        if (paramInt2 == -1) {
-            switch (paramInt1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10008 is the request code used when SecretListItemClickListener opens the detail screen.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 10008:
-                    long l = paramIntent.getLongExtra("SecretId", 0L);
+                    long secretId = data.getLongExtra("SecretId", 0L);
                     // Any exception, such as a null intent or a position no longer in the list, is
                     // swallowed and the list is left unchanged.
                     try {
                         // Copy the counters back from the detail screen, to the clicked item or else the one with the same id
-                        SecretList localSecretList1 = this.secrets.get(this.clickedPosition);
-                        if (localSecretList1.getSecretId().longValue() == l) {
-                            localSecretList1.setCommentNum(paramIntent.getLongExtra("CommentNum", 0L));
-                            localSecretList1.setLikeNum(paramIntent.getLongExtra("LikeNum", 0L));
-                            localSecretList1.setUnlikeNum(paramIntent.getLongExtra("UnlikeNum", 0L));
-                            localSecretList1.setHadLike(paramIntent.getIntExtra("HadLike", -1));
+                        SecretList clicked = this.secrets.get(this.clickedPosition);
+                        if (clicked.getSecretId().longValue() == secretId) {
+                            clicked.setCommentNum(data.getLongExtra("CommentNum", 0L));
+                            clicked.setLikeNum(data.getLongExtra("LikeNum", 0L));
+                            clicked.setUnlikeNum(data.getLongExtra("UnlikeNum", 0L));
+                            clicked.setHadLike(data.getIntExtra("HadLike", -1));
                         } else {
-                            Iterator<SecretList> localIterator = this.secrets.iterator();
-                            while (localIterator.hasNext()) {
-                                SecretList localSecretList2 = localIterator.next();
-                                if (localSecretList2.getSecretId().longValue() == l) {
-                                    localSecretList2.setCommentNum(paramIntent.getLongExtra("CommentNum", 0L));
-                                    localSecretList2.setLikeNum(paramIntent.getLongExtra("LikeNum", 0L));
-                                    localSecretList2.setUnlikeNum(paramIntent.getLongExtra("UnlikeNum", 0L));
-                                    localSecretList2.setHadLike(paramIntent.getIntExtra("HadLike", -1));
+                            Iterator<SecretList> iterator = this.secrets.iterator();
+                            while (iterator.hasNext()) {
+                                SecretList secret = iterator.next();
+                                if (secret.getSecretId().longValue() == secretId) {
+                                    secret.setCommentNum(data.getLongExtra("CommentNum", 0L));
+                                    secret.setLikeNum(data.getLongExtra("LikeNum", 0L));
+                                    secret.setUnlikeNum(data.getLongExtra("UnlikeNum", 0L));
+                                    secret.setHadLike(data.getIntExtra("HadLike", -1));
                                     // Only the first item with that id is updated.
                                     break;
                                 }
                             }
                         }
                         this.adapter.notifyDataSetChanged();
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                     break;
                 default:
