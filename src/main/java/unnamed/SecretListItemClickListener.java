@@ -15,44 +15,43 @@ import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
 final class SecretListItemClickListener implements AdapterView.OnItemClickListener {
     final SecretListFragment fragment;
 
-    SecretListItemClickListener(SecretListFragment paramSecretListFragment) {
-        this.fragment = paramSecretListFragment;
+    SecretListItemClickListener(SecretListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is saved before leaving, so onActivityResult tries that row first.
-        SecretList localSecretList = (SecretList) this.fragment.secrets.get(this.fragment.clickedPosition = paramInt);
-        FeedAd localFeedAd = localSecretList.getAd();
-        if (localFeedAd == null) {
-            FragmentActivity localFragmentActivity = (FragmentActivity) this.fragment.activity;
-            SecretListFragment localSecretListFragment = this.fragment;
+        SecretList secret = this.fragment.secrets.get(this.fragment.clickedPosition = position);
+        FeedAd ad = secret.getAd();
+        if (ad == null) {
+            FragmentActivity activity = (FragmentActivity) this.fragment.activity;
             // The secret travels as JSON. The result returns to the fragment with request code
             // 10008.
-            localFragmentActivity.startActivityFromFragment(localSecretListFragment, new Intent(localFragmentActivity, SecretDetailActivity.class).putExtra("secretJson", new JsonConverter().toJson(localSecretList)), 10008);
-            AppUtils.applyFragmentTransition(localSecretListFragment);
+            activity.startActivityFromFragment(this.fragment, new Intent(activity, SecretDetailActivity.class).putExtra("secretJson", new JsonConverter().toJson(secret)), 10008);
+            AppUtils.applyFragmentTransition(this.fragment);
         } else {
             try {
-                int i = localFeedAd.getFeedType();
-                StatisticsTracker.track(this.fragment.activity, "10008", i);
-                switch (i) {
+                int feedType = ad.getFeedType();
+                StatisticsTracker.track(this.fragment.activity, "10008", feedType);
+                switch (feedType) {
                     case 1:
                         // Type 1 needs a numeric extra. A non-numeric or null extra throws
                         // NumberFormatException, which is caught, so the click is tracked but
                         // nothing opens.
-                        ActivityNavigator.startProductInfo(this.fragment.activity, Long.valueOf(localFeedAd.getExtra()).longValue());
+                        ActivityNavigator.startProductInfo(this.fragment.activity, Long.valueOf(ad.getExtra()).longValue());
                         break;
                     case 2:
-                        ActivityNavigator.downloadApk(this.fragment.activity, localFeedAd.getExtra());
+                        ActivityNavigator.downloadApk(this.fragment.activity, ad.getExtra());
                         // Type 2 bumps the shown join count by one locally. Other types do nothing
                         // after tracking.
-                        localFeedAd.setJoinNum(localFeedAd.getJoinNum() + 1L);
+                        ad.setJoinNum(ad.getJoinNum() + 1L);
                         this.fragment.adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
                 }
-            } catch (NumberFormatException localNumberFormatException) {
+            } catch (NumberFormatException e) {
             }
         }
     }

@@ -12,28 +12,27 @@ import com.telbevio.beiwomimi.entity.response.SecretListResponse;
 final class SecretListLoadMoreCallback extends RequestSender<SecretListResponse> {
     final SecretListFragment fragment;
 
-    private SecretListLoadMoreCallback(SecretListFragment paramSecretListFragment) {
-        this.fragment = paramSecretListFragment;
+    private SecretListLoadMoreCallback(SecretListFragment fragment) {
+        this.fragment = fragment;
     }
 
-    SecretListLoadMoreCallback(SecretListFragment paramSecretListFragment, byte paramByte) {
-        this(paramSecretListFragment);
+    SecretListLoadMoreCallback(SecretListFragment fragment, byte unused) {
+        this(fragment);
     }
 
     @Override
-    public final void onSuccess(SecretListResponse paramObject) {
-        SecretListResponse localSecretListResponse = (SecretListResponse) paramObject;
+    public final void onSuccess(SecretListResponse response) {
         // An empty page adds nothing but still updates hasNext and advances the page.
-        this.fragment.secrets.addAll(localSecretListResponse.getSecretLists());
-        this.fragment.hasNext = (localSecretListResponse.getHaveNext() != 0);
-        FeedAd localFeedAd = localSecretListResponse.getFeedAd();
-        if (localFeedAd != null) {
+        this.fragment.secrets.addAll(response.getSecretLists());
+        this.fragment.hasNext = (response.getHaveNext() != 0);
+        FeedAd ad = response.getFeedAd();
+        if (ad != null) {
             try {
                 // The ad is shown as an extra row after the page
-                SecretList localSecretList = new SecretList();
-                localSecretList.setAd(localFeedAd);
-                this.fragment.secrets.add(localSecretList);
-            } catch (Exception localException) {
+                SecretList adRow = new SecretList();
+                adRow.setAd(ad);
+                this.fragment.secrets.add(adRow);
+            } catch (Exception e) {
             }
         }
         this.fragment.adapter.notifyDataSetChanged();

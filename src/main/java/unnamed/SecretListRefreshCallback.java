@@ -10,23 +10,22 @@ import com.telbevio.beiwomimi.entity.response.SecretListResponse;
 final class SecretListRefreshCallback extends RequestSender<SecretListResponse> {
     final SecretListFragment fragment;
 
-    private SecretListRefreshCallback(SecretListFragment paramSecretListFragment) {
-        this.fragment = paramSecretListFragment;
+    private SecretListRefreshCallback(SecretListFragment fragment) {
+        this.fragment = fragment;
     }
 
-    SecretListRefreshCallback(SecretListFragment paramSecretListFragment, byte paramByte) {
-        this(paramSecretListFragment);
+    SecretListRefreshCallback(SecretListFragment fragment, byte unused) {
+        this(fragment);
     }
 
     @Override
-    public final void onSuccess(SecretListResponse paramObject) {
-        SecretListResponse localSecretListResponse = (SecretListResponse) paramObject;
+    public final void onSuccess(SecretListResponse response) {
         this.fragment.secrets.clear();
-        this.fragment.secrets.addAll(localSecretListResponse.getSecretLists());
+        this.fragment.secrets.addAll(response.getSecretLists());
         this.fragment.adapter.notifyDataSetChanged();
-        this.fragment.hasNext = (localSecretListResponse.getHaveNext() != 0);
+        this.fragment.hasNext = (response.getHaveNext() != 0);
         // Stored for the load-more requests that follow.
-        this.fragment.firstTimestamp = localSecretListResponse.getFirstTimestamp();
+        this.fragment.firstTimestamp = response.getFirstTimestamp();
         this.fragment.page++;
     }
 

@@ -8,12 +8,12 @@ import android.view.View;
 final class SecretListRefreshClickListener implements View.OnClickListener {
     final SecretListFragment fragment;
 
-    SecretListRefreshClickListener(SecretListFragment paramSecretListFragment) {
-        this.fragment = paramSecretListFragment;
+    SecretListRefreshClickListener(SecretListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.fragment.listView.smoothScrollToPosition(0);
         this.fragment.refreshLayout.setRefreshing(true);
         new SecretListRefreshCallback(this.fragment, (byte) 0).refresh();
