@@ -15,31 +15,30 @@ import java.util.List;
 public final class SecretCommentsAppendCallback extends RequestSender<SecretCommentListResponse> {
     final SecretDetailActivity activity;
 
-    SecretCommentsAppendCallback(SecretDetailActivity paramSecretDetailActivity) {
-        this.activity = paramSecretDetailActivity;
+    SecretCommentsAppendCallback(SecretDetailActivity activity) {
+        this.activity = activity;
     }
 
-    SecretCommentsAppendCallback(SecretDetailActivity paramSecretDetailActivity, byte paramByte) {
-        this(paramSecretDetailActivity);
+    SecretCommentsAppendCallback(SecretDetailActivity activity, byte unused) {
+        this(activity);
     }
 
     @Override
-    public final void onSuccess(SecretCommentListResponse paramObject) {
-        SecretCommentListResponse localSecretCommentListResponse = (SecretCommentListResponse) paramObject;
-        List<SecretCommentList> localList = localSecretCommentListResponse.getSecretCommentLists();
-        if ((localList != null) && (!localList.isEmpty())) {
-            SecretDetailActivity.getComments(this.activity).addAll(localList);
+    public final void onSuccess(SecretCommentListResponse response) {
+        List<SecretCommentList> comments = response.getSecretCommentLists();
+        if ((comments != null) && (!comments.isEmpty())) {
+            SecretDetailActivity.getComments(this.activity).addAll(comments);
             // hasNext is only updated when the page has items. An empty reply leaves the previous
             // value in place.
-            SecretDetailActivity.setHasNext(this.activity, localSecretCommentListResponse.getHaveNext() != 0);
-            FeedAd localFeedAd = localSecretCommentListResponse.getFeedAd();
-            if (localFeedAd != null) {
+            SecretDetailActivity.setHasNext(this.activity, response.getHaveNext() != 0);
+            FeedAd ad = response.getFeedAd();
+            if (ad != null) {
                 try {
                     // The ad is shown as an extra row after the comments
-                    SecretCommentList localSecretCommentList = new SecretCommentList();
-                    localSecretCommentList.setAd(localFeedAd);
-                    SecretDetailActivity.getComments(this.activity).add(localSecretCommentList);
-                } catch (Exception localException) {
+                    SecretCommentList adRow = new SecretCommentList();
+                    adRow.setAd(ad);
+                    SecretDetailActivity.getComments(this.activity).add(adRow);
+                } catch (Exception e) {
                 }
             }
             // Notify once, after the ad row is added, so the adapter sees the comments and the ad

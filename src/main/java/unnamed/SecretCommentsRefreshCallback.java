@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.telbevio.beiwomimi.entity.request.SecretCommentListRequest;
 import com.telbevio.beiwomimi.entity.response.SecretCommentList;
 import com.telbevio.beiwomimi.entity.response.SecretCommentListResponse;
@@ -15,44 +17,42 @@ public final class SecretCommentsRefreshCallback extends RequestSender<SecretCom
     final SecretDetailActivity activity;
     private boolean loading;
 
-    public SecretCommentsRefreshCallback(SecretDetailActivity paramSecretDetailActivity, boolean paramBoolean, byte paramByte) {
-        this(paramSecretDetailActivity, paramBoolean);
+    public SecretCommentsRefreshCallback(SecretDetailActivity activity, boolean loading, byte unused) {
+        this(activity, loading);
     }
 
-    SecretCommentsRefreshCallback(SecretDetailActivity paramSecretDetailActivity, boolean paramBoolean) {
-        this.activity = paramSecretDetailActivity;
-        this.loading = paramBoolean;
+    SecretCommentsRefreshCallback(SecretDetailActivity activity, boolean loading) {
+        this.activity = activity;
+        this.loading = loading;
     }
 
     @Override
-    public final void onSuccess(SecretCommentListResponse paramObject) {
-        SecretCommentListResponse localSecretCommentListResponse = (SecretCommentListResponse) paramObject;
-        // 4 is View.INVISIBLE. The progress bar is hidden on success and on every failure path
-        // below.
-        SecretDetailActivity.getProgressBar(this.activity).setVisibility(4);
-        List<SecretCommentList> localList = localSecretCommentListResponse.getSecretCommentLists();
+    public final void onSuccess(SecretCommentListResponse response) {
+        // The progress bar is hidden on success and on every failure path below.
+        SecretDetailActivity.getProgressBar(this.activity).setVisibility(View.INVISIBLE);
+        List<SecretCommentList> comments = response.getSecretCommentLists();
         // With no comments nothing is cleared, so the old list, page and timestamp remain.
-        if ((localList != null) && (!localList.isEmpty())) {
-            SecretDetailActivity.getDividerView(this.activity).setVisibility(0);
+        if ((comments != null) && (!comments.isEmpty())) {
+            SecretDetailActivity.getDividerView(this.activity).setVisibility(View.VISIBLE);
             SecretDetailActivity.getComments(this.activity).clear();
-            SecretDetailActivity.getComments(this.activity).addAll(localList);
+            SecretDetailActivity.getComments(this.activity).addAll(comments);
             SecretDetailActivity.getAdapter(this.activity).notifyDataSetChanged();
             // Kept for the append requests that follow. The reply must carry it whenever it has
             // comments, since longValue() is called on the boxed value.
-            SecretDetailActivity.setFirstTimestamp(this.activity, localSecretCommentListResponse.getFirstTimestamp().longValue());
-            SecretDetailActivity.setHasNext(this.activity, localSecretCommentListResponse.getHaveNext() != 0);
+            SecretDetailActivity.setFirstTimestamp(this.activity, response.getFirstTimestamp().longValue());
+            SecretDetailActivity.setHasNext(this.activity, response.getHaveNext() != 0);
             // refresh() always requests page 1, so the counter restarts there and moves on for the
             // next append.
             SecretDetailActivity.resetPage(this.activity);
             SecretDetailActivity.incrementPage(this.activity);
-            List<SecretCommentList> localList2 = localSecretCommentListResponse.getHotSecretCommentLists();
-            if ((localList2 != null) && (!localList2.isEmpty())) {
+            List<SecretCommentList> hotComments = response.getHotSecretCommentLists();
+            if ((hotComments != null) && (!hotComments.isEmpty())) {
                 // Hot comments get their own adapter over the reply's list, apart from the main
                 // comments.
-                SecretCommentAdapter localSecretCommentAdapter = new SecretCommentAdapter(this.activity.activity, localList2);
-                SecretDetailActivity.getHotCommentList(this.activity).setAdapter(localSecretCommentAdapter);
-                SecretDetailActivity.getHotCommentLayout(this.activity).setVisibility(0);
-                localSecretCommentAdapter.notifyDataSetChanged();
+                SecretCommentAdapter hotAdapter = new SecretCommentAdapter(this.activity.activity, hotComments);
+                SecretDetailActivity.getHotCommentList(this.activity).setAdapter(hotAdapter);
+                SecretDetailActivity.getHotCommentLayout(this.activity).setVisibility(View.VISIBLE);
+                hotAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -73,22 +73,22 @@ public final class SecretCommentsRefreshCallback extends RequestSender<SecretCom
     }
 
     @Override
-    public final void onFailure(String paramString1, String paramString2) {
-        super.onFailure(paramString1, paramString2);
+    public final void onFailure(String retCode, String errorInfo) {
+        super.onFailure(retCode, errorInfo);
         // Failure paths hide the progress bar just as success does.
-        SecretDetailActivity.getProgressBar(this.activity).setVisibility(4);
+        SecretDetailActivity.getProgressBar(this.activity).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onNoNetwork() {
         super.onNoNetwork();
-        SecretDetailActivity.getProgressBar(this.activity).setVisibility(4);
+        SecretDetailActivity.getProgressBar(this.activity).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onNetworkError() {
         super.onNetworkError();
-        SecretDetailActivity.getProgressBar(this.activity).setVisibility(4);
+        SecretDetailActivity.getProgressBar(this.activity).setVisibility(View.INVISIBLE);
     }
 
     public final void refresh() {

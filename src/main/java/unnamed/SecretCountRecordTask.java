@@ -12,12 +12,12 @@ public final class SecretCountRecordTask extends RequestSender<BaseResponse> {
     final SecretDetailActivity activity;
     private int recordType;
 
-    public SecretCountRecordTask(SecretDetailActivity paramSecretDetailActivity, byte paramByte) {
-        this(paramSecretDetailActivity);
+    public SecretCountRecordTask(SecretDetailActivity activity, byte unused) {
+        this(activity);
     }
 
-    private SecretCountRecordTask(SecretDetailActivity paramSecretDetailActivity) {
-        this.activity = paramSecretDetailActivity;
+    private SecretCountRecordTask(SecretDetailActivity activity) {
+        this.activity = activity;
         this.recordType = 1;
     }
 

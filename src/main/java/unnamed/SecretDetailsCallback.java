@@ -11,27 +11,26 @@ import com.telbevio.beiwomimi.ui.secret.SecretDetailActivity;
 public final class SecretDetailsCallback extends RequestSender<SecretDetailsResponse> {
     final SecretDetailActivity activity;
 
-    private SecretDetailsCallback(SecretDetailActivity paramSecretDetailActivity) {
-        this.activity = paramSecretDetailActivity;
+    private SecretDetailsCallback(SecretDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public SecretDetailsCallback(SecretDetailActivity paramSecretDetailActivity, byte paramByte) {
-        this(paramSecretDetailActivity);
+    public SecretDetailsCallback(SecretDetailActivity activity, byte unused) {
+        this(activity);
     }
 
     @Override
-    public final void onSuccess(SecretDetailsResponse paramObject) {
-        SecretDetailsResponse localSecretDetailsResponse = (SecretDetailsResponse) paramObject;
-        SecretDetailActivity.getSecret(this.activity).setCommentNum(localSecretDetailsResponse.getCommentNum());
-        SecretDetailActivity.getSecret(this.activity).setContent(localSecretDetailsResponse.getContent());
-        SecretDetailActivity.getSecret(this.activity).setLikeNum(localSecretDetailsResponse.getLikeNum());
-        SecretDetailActivity.getSecret(this.activity).setUnlikeNum(localSecretDetailsResponse.getUnlikeNum());
-        SecretDetailActivity.getSecret(this.activity).setHadLike(localSecretDetailsResponse.getHadLike());
-        SecretDetailActivity.getSecret(this.activity).setAuthorDisplayName(localSecretDetailsResponse.getUserDisplayName());
-        SecretDetailActivity.getSecret(this.activity).setAvatarUrl(localSecretDetailsResponse.getAvatarUrl());
-        SecretDetailActivity.getSecret(this.activity).setCreatedAt(localSecretDetailsResponse.getCreatedAt());
-        SecretDetailActivity.getSecret(this.activity).setUserId(localSecretDetailsResponse.getUserId());
-        SecretDetailActivity.getSecret(this.activity).setHadFollowSecret(localSecretDetailsResponse.getHadFollowSecret());
+    public final void onSuccess(SecretDetailsResponse response) {
+        SecretDetailActivity.getSecret(this.activity).setCommentNum(response.getCommentNum());
+        SecretDetailActivity.getSecret(this.activity).setContent(response.getContent());
+        SecretDetailActivity.getSecret(this.activity).setLikeNum(response.getLikeNum());
+        SecretDetailActivity.getSecret(this.activity).setUnlikeNum(response.getUnlikeNum());
+        SecretDetailActivity.getSecret(this.activity).setHadLike(response.getHadLike());
+        SecretDetailActivity.getSecret(this.activity).setAuthorDisplayName(response.getUserDisplayName());
+        SecretDetailActivity.getSecret(this.activity).setAvatarUrl(response.getAvatarUrl());
+        SecretDetailActivity.getSecret(this.activity).setCreatedAt(response.getCreatedAt());
+        SecretDetailActivity.getSecret(this.activity).setUserId(response.getUserId());
+        SecretDetailActivity.getSecret(this.activity).setHadFollowSecret(response.getHadFollowSecret());
         // Rebind only after every field is copied, so the screen never shows a mix of old and new
         // values.
         SecretDetailActivity.bindSecret(this.activity, SecretDetailActivity.getSecret(this.activity));
