@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.telbevio.beiwomimi.entity.request.ProductCommentRequest;
@@ -13,18 +14,18 @@ import com.telbevio.beiwomimi.ui.shop.AddProductCommentActivity;
 public final class ProductCommentCallback extends RequestSender<BaseResponse> {
     final AddProductCommentActivity activity;
 
-    private ProductCommentCallback(AddProductCommentActivity paramAddProductCommentActivity) {
-        this.activity = paramAddProductCommentActivity;
+    private ProductCommentCallback(AddProductCommentActivity activity) {
+        this.activity = activity;
     }
 
-    public ProductCommentCallback(AddProductCommentActivity paramAddProductCommentActivity, byte paramByte) {
-        this(paramAddProductCommentActivity);
+    public ProductCommentCallback(AddProductCommentActivity activity, byte unused) {
+        this(activity);
     }
 
     @Override
-    public final void onSuccess(BaseResponse paramObject) {
-        // -1 is RESULT_OK. The caller gets the orderItemId to tell which item was reviewed.
-        this.activity.setResult(-1, new Intent().putExtra("orderItemId", AddProductCommentActivity.getOrderItemId(this.activity)));
+    public final void onSuccess(BaseResponse response) {
+        // The caller gets the orderItemId to tell which item was reviewed.
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("orderItemId", AddProductCommentActivity.getOrderItemId(this.activity)));
         this.activity.finish();
     }
 
@@ -44,8 +45,8 @@ public final class ProductCommentCallback extends RequestSender<BaseResponse> {
      * For example, 3.5 stars sends 7; the cast truncates toward zero. A checked incognito box
      * sends 1, otherwise 0.
      */
-    public final void submit(String paramString) {
+    public final void submit(String content) {
         // The rating bar's value is doubled for the request
-        super.send(new ProductCommentRequest(Long.valueOf(AddProductCommentActivity.getOrderId(this.activity)), Long.valueOf(AddProductCommentActivity.getOrderItemId(this.activity)), (int) (2.0F * AddProductCommentActivity.getRatingBar(this.activity).getRating()), paramString, AddProductCommentActivity.getIncognitoBox(this.activity).isChecked() ? 1 : 0));
+        super.send(new ProductCommentRequest(Long.valueOf(AddProductCommentActivity.getOrderId(this.activity)), Long.valueOf(AddProductCommentActivity.getOrderItemId(this.activity)), (int) (2.0F * AddProductCommentActivity.getRatingBar(this.activity).getRating()), content, AddProductCommentActivity.getIncognitoBox(this.activity).isChecked() ? 1 : 0));
     }
 }
