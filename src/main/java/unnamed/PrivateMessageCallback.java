@@ -7,10 +7,10 @@ final class PrivateMessageCallback implements ActionListener
 	final CommentClickListener owner;
 	final SecretCommentList comment;
 
-	PrivateMessageCallback(CommentClickListener owner, SecretCommentList list)
+	PrivateMessageCallback(CommentClickListener owner, SecretCommentList comment)
 	{
 		this.owner = owner;
-		this.comment = list;
+		this.comment = comment;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ final class ReplyCommentCallback implements ActionListener
 	final CommentClickListener owner;
 	final SecretCommentList comment;
 
-	ReplyCommentCallback(CommentClickListener owner, SecretCommentList list)
+	ReplyCommentCallback(CommentClickListener owner, SecretCommentList comment)
 	{
 		this.owner = owner;
-		this.comment = list;
+		this.comment = comment;
 	}
 
 	@Override

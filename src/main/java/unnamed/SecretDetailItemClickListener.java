@@ -25,8 +25,8 @@ public final class SecretDetailItemClickListener implements AdapterView.OnItemCl
 		{
 			return;
 		}
-		SecretCommentList list = SecretDetailActivity.getComments(activity).get(realIndex);
-		FeedAd ad = list.getAd();
+		SecretCommentList comment = SecretDetailActivity.getComments(activity).get(realIndex);
+		FeedAd ad = comment.getAd();
 		// Only ad rows respond; comment rows act through their own buttons.
 		if (ad == null)
 		{

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class SecretTabClickListener implements View.OnClickListener {// tab-secret点击监听
 
-    final FavoritesFragment of;
+    final FavoritesFragment owner;
 
-    SecretTabClickListener(FavoritesFragment of) {
-        this.of = of;
+    SecretTabClickListener(FavoritesFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
         // Index 1 is the secret list, second in fragments.
-        of.pager.setCurrentItem(1, false);
+        owner.pager.setCurrentItem(1, false);
     }
 }

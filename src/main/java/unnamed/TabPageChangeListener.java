@@ -6,10 +6,10 @@ import com.telbevio.beiwomimi.R;
 
 final class TabPageChangeListener implements ViewPager.OnPageChangeListener {// 内容滚动监听
 
-    final FavoritesFragment of;
+    final FavoritesFragment owner;
 
-    TabPageChangeListener(FavoritesFragment of) {
-        this.of = of;
+    TabPageChangeListener(FavoritesFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -21,14 +21,14 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {// 
      */
     @Override
     public final void onPageSelected(int selectedPage) {
-        ((StringsListener) of.fragments.get(selectedPage)).onStrings();
+        ((StringsListener) owner.fragments.get(selectedPage)).onStrings();
         // Keeps the radio buttons in step with swipes. Other indices change nothing.
         switch (selectedPage) {
             case 0: // 用户
-                of.radioGroup.check(R.id.rb_friend);
+                owner.radioGroup.check(R.id.rb_friend);
                 break;
             case 1: // 密语
-                of.radioGroup.check(R.id.rb_secret);
+                owner.radioGroup.check(R.id.rb_secret);
                 break;
         }
     }
