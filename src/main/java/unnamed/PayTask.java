@@ -32,7 +32,7 @@ final class PayTask implements Runnable {
             // register a Callback for the service
             owner.payService.registerCallback(owner.callback);
             // Blocks until the payment flow returns its result string.
-            String strRet = owner.payService.Pay(this.orderInfo);
+            String result = owner.payService.Pay(this.orderInfo);
             // Cleared before unbinding so a new pay() is accepted.
             owner.busy = false;
 
@@ -44,7 +44,7 @@ final class PayTask implements Runnable {
             {
                 Message msg = new Message();
                 msg.what = this.messageWhat;
-                msg.obj = strRet;
+                msg.obj = result;
                 this.handler.sendMessage(msg);
             }
         } catch (Exception e) {
