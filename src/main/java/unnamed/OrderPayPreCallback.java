@@ -16,11 +16,9 @@ public final class OrderPayPreCallback extends RequestSender<OrderPayPreResponse
     }
 
     @Override
-    public final void onSuccess(OrderPayPreResponse data) {
-        OrderPayPreResponse response = (OrderPayPreResponse) data;
+    public final void onSuccess(OrderPayPreResponse response) {
         // Stored first because both payment branches read activity.payInfo.
         PayActivity.setPayInfo(activity, response.getRequestString());
-        PayActivity activity = this.activity;
         // 1 pays through MobilePayer, 2 opens a web page, and any other value only shows an error.
         switch (activity.payMethod) {
             case 1:
