@@ -26,7 +26,7 @@ public final class FavoritesFragment extends Fragment implements StringsListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Order matters: index 0 is the user tab and 1 is the secret tab, matching the tab
-		// listeners and TabPageChangeListener.
+		// listeners and FavoritesPageChangeListener.
 		fragments = new ArrayList<Fragment>();
 		fragments.add(new FollowUserFragment());
 		fragments.add(new FollowSecretFragment());
@@ -55,7 +55,7 @@ public final class FavoritesFragment extends Fragment implements StringsListener
 		view.findViewById(R.id.rb_secret).setOnClickListener(new SecretTabClickListener(this));
 		
 		// 内容滚动监听
-		pager.setOnPageChangeListener(new TabPageChangeListener(this));
+		pager.setOnPageChangeListener(new FavoritesPageChangeListener(this));
 	}
 	
 	@Override

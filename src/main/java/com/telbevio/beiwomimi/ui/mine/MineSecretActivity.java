@@ -16,7 +16,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 import unnamed.AttacherFactory;
 import unnamed.PullToRefreshAttacher;
 import unnamed.PullRefreshable;
-import unnamed.SecretItemClickListener;
+import unnamed.MineSecretItemClickListener;
 import unnamed.MineSecretScrollListener;
 import unnamed.MineSecretRefreshLoader;
 import unnamed.MineSecretAdapter;
@@ -46,7 +46,7 @@ public class MineSecretActivity extends BaseActivity implements PullRefreshable 
         // notify the adapter. Assigning a new list would leave the adapter on the old one.
         listView.setAdapter(adapter = new MineSecretAdapter(activity, items));
 
-        listView.setOnItemClickListener(new SecretItemClickListener(this));
+        listView.setOnItemClickListener(new MineSecretItemClickListener(this));
         listView.setOnScrollListener(new MineSecretScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
 

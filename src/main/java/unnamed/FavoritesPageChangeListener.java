@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.telbevio.beiwomimi.R;
 
-final class TabPageChangeListener implements ViewPager.OnPageChangeListener {// 内容滚动监听
+final class FavoritesPageChangeListener implements ViewPager.OnPageChangeListener {// 内容滚动监听
 
     final FavoritesFragment owner;
 
-    TabPageChangeListener(FavoritesFragment owner) {
+    FavoritesPageChangeListener(FavoritesFragment owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.telbevio.beiwomimi.entity.response.SecretList;
 import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
 
-public final class SecretItemClickListener implements AdapterView.OnItemClickListener {
+public final class MineSecretItemClickListener implements AdapterView.OnItemClickListener {
 
     final MineSecretActivity activity;
 
-    public SecretItemClickListener(MineSecretActivity activity) {
+    public MineSecretItemClickListener(MineSecretActivity activity) {
         this.activity = activity;
     }
 
