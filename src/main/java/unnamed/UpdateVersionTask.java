@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.entity.request.UpdateVersionRequest;
@@ -35,7 +36,7 @@ final class UpdateVersionTask extends RequestSender<UpdateVersionResponse> {
 				if (version > savedVersion) {
 					download = true;
 				} else if (version == savedVersion) {
-					if (System.currentTimeMillis() - saveTime >= 24 * 60 * 60 * 1000) {
+					if (System.currentTimeMillis() - saveTime >= DateUtils.DAY_IN_MILLIS) {
 						download = true;
 					}
 				}
