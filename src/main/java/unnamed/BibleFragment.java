@@ -127,7 +127,7 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new BibleItemClickListener(this));
     titleBar.setOnClickListener(new CategoryPopupShowListener(this));
-    refreshButton.setOnClickListener(new RefreshClickListener(this));
+    refreshButton.setOnClickListener(new BibleRefreshClickListener(this));
     categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
     categoryList.setOnItemClickListener(new CategorySelectListener(this));
     listView.setOnScrollListener(new LoveListScrollListener(this));

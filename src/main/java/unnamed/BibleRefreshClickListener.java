@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class BibleRefreshClickListener implements View.OnClickListener {
   final BibleFragment fragment;
 
-  RefreshClickListener(BibleFragment fragment) {
+  BibleRefreshClickListener(BibleFragment fragment) {
     this.fragment = fragment;
   }
 
