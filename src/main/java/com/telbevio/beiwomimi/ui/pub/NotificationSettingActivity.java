@@ -8,7 +8,7 @@ import com.telbevio.beiwomimi.R;
 import com.telbevio.beiwomimi.entity.request.EnablePushSwitchRequest;
 
 import unnamed.LoginManager;
-import unnamed.NoOpResponseTaskC;
+import unnamed.NoOpResponseTask;
 import unnamed.PrivateMessageSwitchCallback;
 import unnamed.PushSwitchListCallback;
 import unnamed.UserPrefs;
@@ -93,7 +93,7 @@ public class NotificationSettingActivity extends BaseActivity implements Compoun
             default: // 消息推送
                 // The request carries 1 for on and 0 for off.
                 int onoff = isChecked ? 1 : 0;
-                new NoOpResponseTaskC().send(new EnablePushSwitchRequest(switchType, onoff));
+                new NoOpResponseTask().send(new EnablePushSwitchRequest(switchType, onoff));
                 break;
         }
     }

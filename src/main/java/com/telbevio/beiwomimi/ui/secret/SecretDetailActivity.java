@@ -23,14 +23,14 @@ import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.JsonException;
 import unnamed.LoginManager;
-import unnamed.PayDialogFactory;
+import unnamed.ImageLoaderFactory;
 import unnamed.SecretCommentAdapter;
 import unnamed.SecretCommentsRefreshCallback;
 import unnamed.SecretCountRecordTask;
 import unnamed.SecretDetailCommentCallback;
 import unnamed.SecretDetailFollowCallback;
 import unnamed.SecretDetailItemClickListener;
-import unnamed.SecretDetailRefreshCallback;
+import unnamed.SecretLikeAction;
 import unnamed.SecretDetailRefreshListener;
 import unnamed.SecretDetailScrollListener;
 import unnamed.SecretDetailsCallback;
@@ -175,7 +175,7 @@ public class SecretDetailActivity extends BaseActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.secret_detail_layout);
 		// The loader is sized to 48dp in pixels. At a density of 2.0 that is 96.
-		imageLoader = PayDialogFactory.create(this, (int) (48F * App.screenDensity));
+		imageLoader = ImageLoaderFactory.create(this, (int) (48F * App.screenDensity));
 		imageLoader.init();
 		Intent intent = getIntent();
 		// Every later step uses secret. Unreadable or missing JSON ends the activity before any
@@ -293,7 +293,7 @@ public class SecretDetailActivity extends BaseActivity {
 		case R.id.ly_xx:
 			// Liking and commenting go through the login check first. The callback runs once a
 			// user is available.
-			LoginManager.requireLogin(activity, new SecretDetailRefreshCallback(this));
+			LoginManager.requireLogin(activity, new SecretLikeAction(this));
 			break;
 		case R.id.ly_comment:
 		case R.id.btn_add_comment:

@@ -4,18 +4,17 @@ import android.widget.AbsListView;
 
 import com.telbevio.beiwomimi.ui.mine.MineSecretActivity;
 
-public final class SecretListScrollListener implements AbsListView.OnScrollListener {
+public final class MineSecretScrollListener implements AbsListView.OnScrollListener {
 
     final MineSecretActivity activity;
     int state;
 
-    public SecretListScrollListener(MineSecretActivity activity) {
+    public MineSecretScrollListener(MineSecretActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int state) {
-        // 1 and 2 are AbsListView's touch-scroll and fling states.
         this.state = state;
     }
 
@@ -23,7 +22,7 @@ public final class SecretListScrollListener implements AbsListView.OnScrollListe
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleCount, int totalCount) {
         // Loads only while hasMore is true (the last reply had another page), isLoading is false
         // (no more-request is running), and the user is scrolling.
-        if (true == MineSecretActivity.hasMore(activity) && (1 == state || 2 == state)
+        if (true == MineSecretActivity.hasMore(activity) && (SCROLL_STATE_TOUCH_SCROLL == state || SCROLL_STATE_FLING == state)
                 && false == MineSecretActivity.isLoading(activity)) {
             // Fires within 3 rows of the end: total 20, visible 8, first 9 leaves 3 and loads;
             // first 8 leaves 4 and waits.
