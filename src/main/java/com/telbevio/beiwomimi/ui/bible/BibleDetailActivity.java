@@ -14,8 +14,6 @@ import com.telbevio.beiwomimi.entity.response.LoveList;
 import com.telbevio.beiwomimi.ui.pub.BaseActivity;
 
 import unnamed.FavToggleListener;
-import unnamed.FavToggleHandler;
-import unnamed.LikeToggleHandler;
 import unnamed.LikeToggleListener;
 import unnamed.LoginManager;
 import unnamed.LoveDetailsTask;
@@ -132,11 +130,11 @@ public class BibleDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ly_like:
-                LoginManager.requireLogin(activity, new LikeToggleHandler(this));
+                LoginManager.requireLogin(activity, new LikeToggleListener(this));
                 break;
 
             case R.id.ly_fav:
-                LoginManager.requireLogin(activity, new FavToggleHandler(this));
+                LoginManager.requireLogin(activity, new FavToggleListener(this));
                 break;
         }
     }
