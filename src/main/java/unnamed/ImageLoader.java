@@ -37,7 +37,7 @@ public class ImageLoader {
 	}
 
 	private final int size;
-	DialogHelper channelDialog;
+	ImageCache cache;
 	boolean initialized;
 
 	public ImageLoader(int size) {
@@ -46,11 +46,11 @@ public class ImageLoader {
 
 	/** Turns on the disk cache. */
 	public void init() {
-		channelDialog.initDiskCache();
+		cache.initDiskCache();
 	}
 
 	public void display(final String url, final ImageView view) {
-		Bitmap bitmap = channelDialog.getBitmap(url);
+		Bitmap bitmap = cache.getBitmap(url);
 		if (bitmap != null) {
 			pending.remove(view);
 			view.setImageBitmap(bitmap);
@@ -77,7 +77,7 @@ public class ImageLoader {
 
 	private Bitmap load(String url) {
 		try {
-			File file = channelDialog.getFile(url);
+			File file = cache.getFile(url);
 			byte[] data = file != null && file.isFile() ? read(new FileInputStream(file)) : null;
 			if (data == null) {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -89,7 +89,7 @@ public class ImageLoader {
 					connection.disconnect();
 				}
 				if (file != null) {
-					DialogHelper.writeFile(file, data);
+					ImageCache.writeFile(file, data);
 				}
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -102,7 +102,7 @@ public class ImageLoader {
 			}
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 			if (bitmap != null) {
-				channelDialog.putBitmap(url, bitmap);
+				cache.putBitmap(url, bitmap);
 			}
 			return bitmap;
 		} catch (IOException e) {

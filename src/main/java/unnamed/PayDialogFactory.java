@@ -14,9 +14,9 @@ public final class PayDialogFactory {
         String tag = null;
 
         ImageLoader dialog = new ImageLoader(orderId);
-        dialog.channelDialog = DialogHelper
-                .createDialog(activity, fm, new PayChannel(TextUtils.isEmpty(tag) ? "all" : tag));
-        // Set only after channelDialog is assigned.
+        dialog.cache = ImageCache
+                .obtain(activity, fm, new PayChannel(TextUtils.isEmpty(tag) ? "all" : tag));
+        // Set only after cache is assigned.
         dialog.initialized = true;
         return dialog;
     }

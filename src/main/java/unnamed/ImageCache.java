@@ -14,12 +14,12 @@ import java.util.UUID;
  * The image cache: bitmaps in memory (an eighth of the heap), and the downloaded files in a disk
  * folder once initDiskCache has run. One instance per activity, kept in its RetainFragment.
  */
-public final class DialogHelper {
+public final class ImageCache {
 	private final LruCache<String, Bitmap> memoryCache;
 	private final File diskDir;
 	private boolean diskEnabled;
 
-	private DialogHelper(Context context, PayChannel params) {
+	private ImageCache(Context context, PayChannel params) {
 		memoryCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
 			@Override
 			protected int sizeOf(String key, Bitmap bitmap) {
@@ -30,11 +30,11 @@ public final class DialogHelper {
 		diskDir = new File(cacheDir != null ? cacheDir : context.getCacheDir(), params.name);
 	}
 
-	public static DialogHelper createDialog(Context context, FragmentManager fm, PayChannel params) {
+	public static ImageCache obtain(Context context, FragmentManager fm, PayChannel params) {
 		RetainFragment retainFragment = RetainFragment.obtain(fm);
-		DialogHelper cache = (DialogHelper) retainFragment.retained;
+		ImageCache cache = (ImageCache) retainFragment.retained;
 		if (cache == null) {
-			cache = new DialogHelper(context, params);
+			cache = new ImageCache(context, params);
 			retainFragment.retained = cache;
 		}
 		return cache;
