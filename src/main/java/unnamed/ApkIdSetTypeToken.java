@@ -5,5 +5,5 @@ import java.util.HashSet;
 /**
  * Its type field carries HashSet<String> for fromJson.
  */
-final class ApkIdSetTypeToken extends ListTaskBase<HashSet<String>> {
+final class ApkIdSetTypeToken extends TypeToken<HashSet<String>> {
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * List task bound to the confirm-order screen; it adds nothing beyond holding that screen.
  */
-public final class ConfirmOrderProductsTask extends ListTaskBase<List<ProductItem>> {
+public final class ConfirmOrderProductsTask extends TypeToken<List<ProductItem>> {
     final ConfirmOrderActivity activity;
 
     public ConfirmOrderProductsTask(ConfirmOrderActivity activity) {

@@ -8,5 +8,5 @@ import java.util.List;
  * Its type field carries List<LoveCategoryList> for fromJson.
  */
 final class LoveCategoryListTypeToken extends
-		ListTaskBase<List<LoveCategoryList>> {
+		TypeToken<List<LoveCategoryList>> {
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Its type field carries List<OrderList> for fromJson.
  */
-final class OrderListTypeToken extends ListTaskBase<List<OrderList>> {
+final class OrderListTypeToken extends TypeToken<List<OrderList>> {
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 import java.util.HashMap;
 
-final class ProductCountTypeToken extends ListTaskBase<HashMap<Long, Integer>> {
+final class ProductCountTypeToken extends TypeToken<HashMap<Long, Integer>> {
 }

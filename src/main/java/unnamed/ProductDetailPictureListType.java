@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Supplies the List<ProductDetailsPictureItem> type that onStrings passes to fromJson.
  */
-final class ProductDetailPictureListType extends ListTaskBase<List<ProductDetailsPictureItem>> {
+final class ProductDetailPictureListType extends TypeToken<List<ProductDetailsPictureItem>> {
     final ProductDetailFragment fragment;
 
     ProductDetailPictureListType(ProductDetailFragment fragment) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fixes the type to List<ProductDetailsPictureItem>; activity is not read here.
  */
-public final class ProductPictureListType extends ListTaskBase<List<ProductDetailsPictureItem>> {
+public final class ProductPictureListType extends TypeToken<List<ProductDetailsPictureItem>> {
     final ProductDetailActivity activity;
 
     public ProductPictureListType(ProductDetailActivity activity) {

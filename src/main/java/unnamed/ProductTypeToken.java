@@ -4,5 +4,5 @@ import com.telbevio.beiwomimi.entity.ProductItem;
 
 import java.util.HashMap;
 
-final class ProductTypeToken extends ListTaskBase<HashMap<Long, ProductItem>> {
+final class ProductTypeToken extends TypeToken<HashMap<Long, ProductItem>> {
 }

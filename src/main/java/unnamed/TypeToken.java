@@ -6,10 +6,10 @@ import java.lang.reflect.Type;
 /**
  * Captures the generic type a subclass names, e.g. List&lt;OrderList&gt;, for JsonConverter.fromJson.
  */
-public abstract class ListTaskBase<T> {
+public abstract class TypeToken<T> {
 	public final Type type;
 
-	public ListTaskBase() {
+	public TypeToken() {
 		type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 	}
 }
