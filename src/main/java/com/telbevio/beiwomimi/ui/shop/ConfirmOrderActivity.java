@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.CommitOrderPreTask;
 import unnamed.CommitOrderTask;
-import unnamed.ConfirmOrderProductsTask;
+import unnamed.ProductListTypeToken;
 import unnamed.StatisticsTracker;
 import unnamed.JsonConverter;
 import unnamed.LoginManager;
@@ -153,7 +153,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             /**
              * 处理订单数据
              */
-            List<ProductItem> productItems = new JsonConverter().fromJson(extra, new ConfirmOrderProductsTask(this).type);
+            List<ProductItem> productItems = new JsonConverter().fromJson(extra, new ProductListTypeToken(this).type);
             // JSON that does not parse closes the screen before any view is looked up.
             if (productItems == null) {
                 finish();

@@ -6,12 +6,12 @@ import com.telbevio.beiwomimi.ui.shop.ConfirmOrderActivity;
 import java.util.List;
 
 /**
- * List task bound to the confirm-order screen; it adds nothing beyond holding that screen.
+ * Type token of a product list; beyond that it only holds the confirm-order screen.
  */
-public final class ConfirmOrderProductsTask extends TypeToken<List<ProductItem>> {
+public final class ProductListTypeToken extends TypeToken<List<ProductItem>> {
     final ConfirmOrderActivity activity;
 
-    public ConfirmOrderProductsTask(ConfirmOrderActivity activity) {
+    public ProductListTypeToken(ConfirmOrderActivity activity) {
         super();
         this.activity = activity;
     }
