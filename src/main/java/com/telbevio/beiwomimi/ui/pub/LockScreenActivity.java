@@ -16,7 +16,7 @@ import java.util.LinkedList;
 
 import unnamed.AliasHelper;
 import unnamed.AppUtils;
-import unnamed.LockScreenHandler;
+import unnamed.PasswordCheckHandler;
 import unnamed.MessageHelper;
 import unnamed.UserPrefs;
 import unnamed.ViewAnimator;
@@ -79,7 +79,7 @@ public class LockScreenActivity extends Activity {
     /**
      * Its messages are removed in onDestroy so none are handled after the screen is gone.
      */
-    private Handler delayHandler = new LockScreenHandler(this);
+    private Handler delayHandler = new PasswordCheckHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

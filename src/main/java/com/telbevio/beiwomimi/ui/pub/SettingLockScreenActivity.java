@@ -16,14 +16,14 @@ import java.util.LinkedList;
 import unnamed.AliasHelper;
 import unnamed.AppUtils;
 import unnamed.ClearPasswordClickListener;
-import unnamed.LockScreenHandler2;
+import unnamed.PinEnteredHandler;
 import unnamed.MessageHelper;
 import unnamed.UserPrefs;
 import unnamed.ViewAnimator;
 
 public class SettingLockScreenActivity extends BaseActivity {
 
-    private Handler idleHandler = new LockScreenHandler2(this);
+    private Handler idleHandler = new PinEnteredHandler(this);
 
     private TextView titleView;
     private View[] pinIndicators;

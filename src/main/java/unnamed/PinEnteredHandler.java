@@ -8,10 +8,10 @@ import com.telbevio.beiwomimi.ui.pub.SettingLockScreenActivity;
 /**
  * Any message, whatever its contents, triggers the PIN-entered handling on the activity.
  */
-public final class LockScreenHandler2 extends Handler {
+public final class PinEnteredHandler extends Handler {
     final SettingLockScreenActivity activity;
 
-    public LockScreenHandler2(SettingLockScreenActivity activity) {
+    public PinEnteredHandler(SettingLockScreenActivity activity) {
         this.activity = activity;
     }
 

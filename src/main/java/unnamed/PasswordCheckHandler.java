@@ -8,11 +8,11 @@ import com.telbevio.beiwomimi.ui.pub.LockScreenActivity;
 /**
  * Every message, whatever its contents, runs the lock screen's password check.
  */
-public final class LockScreenHandler extends Handler {
+public final class PasswordCheckHandler extends Handler {
 
 	final LockScreenActivity activity;
 
-	public LockScreenHandler(final LockScreenActivity activity) {
+	public PasswordCheckHandler(final LockScreenActivity activity) {
 		super();
 		this.activity = activity;
 	}
