@@ -126,7 +126,7 @@ public final class LoginManager {
 			// share the same id.
 			int taskId = action.hashCode();
 			LoginReceiver login = new LoginReceiver(taskId);
-			LogoutReceiver2 logout = new LogoutReceiver2(taskId);
+			LoginCancelReceiver logout = new LoginCancelReceiver(taskId);
 			// Cross-linked so that whichever broadcast arrives first unregisters both receivers.
 			login.partner = logout;
 			logout.partner = login;

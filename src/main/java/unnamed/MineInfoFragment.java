@@ -34,7 +34,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     private TextView nameView, privateMsgView;
     MineInfoResponse info;
     private ImageLoader avatarLoader;
-    private BroadcastReceiver logoutReceiver = new LogoutReceiver(this);
+    private BroadcastReceiver logoutReceiver = new MineInfoLogoutReceiver(this);
     File avatarFile, captureFile;
     String lastUserId;
 

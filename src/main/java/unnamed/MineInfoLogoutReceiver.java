@@ -9,11 +9,11 @@ import android.view.View;
  * On the "logout" broadcast, applies the same logged-out layout as onStrings and resets
  * lastUserId.
  */
-final class LogoutReceiver extends BroadcastReceiver {
+final class MineInfoLogoutReceiver extends BroadcastReceiver {
 
     final MineInfoFragment fragment;
 
-    LogoutReceiver(MineInfoFragment fragment) {
+    MineInfoLogoutReceiver(MineInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
 
 import com.telbevio.beiwomimi.App;
 
-final class LogoutReceiver2 extends BroadcastReceiver {
+final class LoginCancelReceiver extends BroadcastReceiver {
 	private int callbackKey;
 
-	LogoutReceiver2(int callbackId) {
+	LoginCancelReceiver(int callbackId) {
 		callbackKey = callbackId;
 	}
 
