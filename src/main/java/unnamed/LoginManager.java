@@ -126,14 +126,14 @@ public final class LoginManager {
 			// share the same id.
 			int taskId = action.hashCode();
 			LoginReceiver login = new LoginReceiver(taskId);
-			LoginCancelReceiver logout = new LoginCancelReceiver(taskId);
+			LoginCancelReceiver cancel = new LoginCancelReceiver(taskId);
 			// Cross-linked so that whichever broadcast arrives first unregisters both receivers.
-			login.partner = logout;
-			logout.partner = login;
+			login.partner = cancel;
+			cancel.partner = login;
 			// 注册回调
 			CallbackRegistry.register(taskId, action);
 			app.registerReceiver(login, new IntentFilter("login"));
-			app.registerReceiver(logout, new IntentFilter("unlogin"));
+			app.registerReceiver(cancel, new IntentFilter("unlogin"));
 			ActivityNavigator.startLogin(activity);
 		}
 		return isLoggedIn;
