@@ -48,9 +48,9 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     public final void onActivityCreated(Bundle save) {
         super.onActivityCreated(save);
         infoLayout.setOnClickListener(new EditInfoClickListener(this));
-        loginLayout.setOnClickListener(new AvatarPickClickListener(this));
+        loginLayout.setOnClickListener(new MineInfoLoginClickListener(this));
         avatarView.setOnClickListener(new AvatarChoiceClickListener(this));
-        buyButton.setOnClickListener(new AvatarViewClickListener(this));
+        buyButton.setOnClickListener(new MineInfoBuyClickListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-final class AvatarPickClickListener implements View.OnClickListener {
+final class MineInfoLoginClickListener implements View.OnClickListener {
 
     final MineInfoFragment f;
 
-    AvatarPickClickListener(MineInfoFragment f) {
+    MineInfoLoginClickListener(MineInfoFragment f) {
         this.f = f;
     }
 
