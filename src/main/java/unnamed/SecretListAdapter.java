@@ -121,14 +121,14 @@ public final class SecretListAdapter extends BaseAdapter {
             }
             View localView = localViewHolder.findView(com.telbevio.beiwomimi.R.id.iv_);
             // Runs while no width is known. For example, a 1080 px screen at density 3.0 gives
-            // 1080 − 96 = 984. Once AdapterWidthRunnable stores a positive measured width, this
+            // 1080 − 96 = 984. Once AdImageWidthUpdater stores a positive measured width, this
             // branch is skipped.
             if (this.adImageWidth <= 0) {
                 // Estimate the image width from the screen until the real width is measured
                 this.adImageWidth = ((int) (App.screenWidth - 32.0F * App.screenDensity));
                 // The ad loader keeps this first width; a later measured width doesn't rebuild it.
                 this.adImageLoader = PayDialogFactory.create((FragmentActivity) this.context, this.adImageWidth);
-                localView.post(new AdapterWidthRunnable(this, localView));
+                localView.post(new AdImageWidthUpdater(this, localView));
             }
             // Keep the ad image's aspect ratio at the current width
             int i = (int) (1.0F * localFeedAd.getHeight() / localFeedAd.getWidth() * this.adImageWidth);

@@ -6,13 +6,13 @@ import android.view.View;
  * Posted to the ad image, so it runs later on the UI thread, once the view has a width. If that
  * width is still 0, the next ad row estimates again.
  */
-final class AdapterWidthRunnable implements Runnable {
+final class AdImageWidthUpdater implements Runnable {
     final SecretListAdapter adapter;
     final View view;
 
-    AdapterWidthRunnable(SecretListAdapter paramSecretListAdapter, View paramView) {
-        this.adapter = paramSecretListAdapter;
-        this.view = paramView;
+    AdImageWidthUpdater(SecretListAdapter adapter, View view) {
+        this.adapter = adapter;
+        this.view = view;
     }
 
     @Override
