@@ -132,7 +132,7 @@ public final class AppUtils {
     // 控件相关
     // ---------------------------------------------------------------------------------------------
 
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates once for 382 milliseconds.
         vibrator.vibrate(382L);

@@ -63,7 +63,7 @@ public class LockScreenActivity extends Activity {
 
                 activity.finish();
             } else {
-                AppUtils.vibrate2(activity);
+                AppUtils.vibrate(activity);
                 MessageHelper.showToast("密码不正确");
                 // On a wrong PIN both the input and all four dots reset, so entry starts over.
                 activity.pinInput.clear();

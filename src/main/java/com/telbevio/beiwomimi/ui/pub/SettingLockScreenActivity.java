@@ -64,7 +64,7 @@ public class SettingLockScreenActivity extends BaseActivity {
                     // in confirmInput.
                     activity.currentInput = activity.firstInput;
                     activity.confirming = false;
-                    AppUtils.vibrate2(activity.activity);
+                    AppUtils.vibrate(activity.activity);
                     MessageHelper.showNotification("两次密码输入不一致，请重新输入新密码");
                     activity.titleView.setText("设置新密码");
                     activity.clearIndicators();
