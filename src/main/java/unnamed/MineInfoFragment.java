@@ -36,7 +36,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     private ImageLoader avatarLoader;
     private BroadcastReceiver logoutReceiver = new MineInfoLogoutReceiver(this);
     File avatarFile, captureFile;
-    String lastUserId;
+    String lastToken;
 
     @Override
     public final void onAttach(Activity activity) {
@@ -128,7 +128,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     public final void onStrings(String... args) {
         // Layouts switch only when the token differs from the one seen last call; info reloads on
         // every call while logged in.
-        if (!LoginManager.getToken().equals(lastUserId)) {
+        if (!LoginManager.getToken().equals(lastToken)) {
             if (LoginManager.isLoggedIn()) {
                 infoLayout.setClickable(true);
                 infoLayout.setEnabled(true);
@@ -148,7 +148,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
             new MineInfoLoader(this).load();
         }
         // Stored after the check so the next call compares against this token.
-        lastUserId = LoginManager.getToken();
+        lastToken = LoginManager.getToken();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * On the "logout" broadcast, applies the same logged-out layout as onStrings and resets
- * lastUserId.
+ * lastToken.
  */
 final class MineInfoLogoutReceiver extends BroadcastReceiver {
 
@@ -24,6 +24,6 @@ final class MineInfoLogoutReceiver extends BroadcastReceiver {
         fragment.avatarView.setEnabled(false);
         fragment.infoLayout.setVisibility(View.GONE);
         fragment.loginLayout.setVisibility(View.VISIBLE);
-        fragment.lastUserId = "";
+        fragment.lastToken = "";
     }
 }
