@@ -36,8 +36,7 @@ public final class CommitOrderPreTask extends RequestSender<CommitOrderPreRespon
     }
 
     @Override
-    public final void onSuccess(CommitOrderPreResponse result) {
-        CommitOrderPreResponse response = (CommitOrderPreResponse) result;
+    public final void onSuccess(CommitOrderPreResponse response) {
         // Cleared first so the list holds only this response's entries.
         ConfirmOrderActivity.getOrderPres(activity).clear();
 
@@ -47,7 +46,7 @@ public final class CommitOrderPreTask extends RequestSender<CommitOrderPreRespon
             ConfirmOrderActivity.getOrderPres(activity).addAll(commitOrderPres);
 
             int count = 0;
-            for (CommitOrderPre commitOrderPre : (List<CommitOrderPre>) ConfirmOrderActivity.getOrderPres(activity)) {
+            for (CommitOrderPre commitOrderPre : ConfirmOrderActivity.getOrderPres(activity)) {
                 RadioButton rbPayment = new RadioButton(activity.activity);
                 // Each button's tag is its index in the order-pre list. The payment listener uses
                 // that index to look up the entry.

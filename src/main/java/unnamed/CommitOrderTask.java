@@ -45,8 +45,7 @@ public final class CommitOrderTask extends RequestSender<CommitOrderResponse> {
     }
 
     @Override
-    public final void onSuccess(CommitOrderResponse result) {
-        CommitOrderResponse cor = (CommitOrderResponse) result;
+    public final void onSuccess(CommitOrderResponse response) {
         for (CommitOrderItem item : ConfirmOrderActivity.getCommitItems(activity)) {
             // Submitted items leave the cart by product id before anything else runs.
             ConfirmOrderActivity.getCart(activity).removeProduct(item.getProductId());
@@ -58,8 +57,8 @@ public final class CommitOrderTask extends RequestSender<CommitOrderResponse> {
             OrderList order = new OrderList();
             // The timestamp uses device time and the default locale.
             order.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            order.setOrderSn(cor.getSn());
-            order.setOrderId(cor.getOrderId());
+            order.setOrderSn(response.getSn());
+            order.setOrderId(response.getOrderId());
             order.setPriceTotal(ConfirmOrderActivity.getOrderPres(activity).get(activity.payType).getPriceTotal());
 
             List<OrderList> list = UserPrefs.getOrderList();
@@ -85,12 +84,12 @@ public final class CommitOrderTask extends RequestSender<CommitOrderResponse> {
 
         // RESULT_OK is set even when the server returns error info.
         activity.setResult(Activity.RESULT_OK);
-        String errorInfo = cor.getErrorInfo();
+        String errorInfo = response.getErrorInfo();
         // Online payment (1) opens the pay screen and other types close. With error info, the same
         // branch runs after the dialog is dismissed.
         if (TextUtils.isEmpty(errorInfo)) {
             if (payType == 1) {
-                ActivityNavigator.startPay(activity.activity, cor.getOrderId());
+                ActivityNavigator.startPay(activity.activity, response.getOrderId());
             } else {
                 activity.finish();
             }
@@ -98,7 +97,7 @@ public final class CommitOrderTask extends RequestSender<CommitOrderResponse> {
             AlertDialog dialog = new AlertDialog.Builder(activity.activity)
                     .setMessage(errorInfo)
                     .setPositiveButton("确定", new EmptyDialogClickListener(this)).create();
-            dialog.setOnDismissListener(new CommitResultDismissListener(this, cor));
+            dialog.setOnDismissListener(new CommitResultDismissListener(this, response));
             dialog.show();
         }
     }

@@ -16,11 +16,10 @@ final class FollowSecretLoadMoreTask extends RequestSender<FollowSecretListRespo
     }
 
     @Override
-    public final void onSuccess(FollowSecretListResponse data) {
-        FollowSecretListResponse fslr = (FollowSecretListResponse) data;
-        sf.secrets.addAll(fslr.getFollowSecretLists());
+    public final void onSuccess(FollowSecretListResponse response) {
+        sf.secrets.addAll(response.getFollowSecretLists());
         sf.adapter.notifyDataSetChanged();
-        sf.hasNext = 0 != fslr.getHaveNext();
+        sf.hasNext = 0 != response.getHaveNext();
         ++sf.page;
     }
 

@@ -14,14 +14,13 @@ final class FollowSecretRefreshTask extends RequestSender<FollowSecretListRespon
     }
 
     @Override
-    public final void onSuccess(FollowSecretListResponse data) {
-        FollowSecretListResponse fslr = (FollowSecretListResponse) data;
+    public final void onSuccess(FollowSecretListResponse response) {
         // Clearing and refilling the same list instance keeps the adapter's reference valid.
         sf.secrets.clear();
-        sf.secrets.addAll(fslr.getFollowSecretLists());
+        sf.secrets.addAll(response.getFollowSecretLists());
         sf.adapter.notifyDataSetChanged();
         sf.emptyView.setVisibility(sf.secrets.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        sf.hasNext = 0 != fslr.getHaveNext();
+        sf.hasNext = 0 != response.getHaveNext();
         // After a refresh page is 2, so the next load-more asks for page 2.
         ++sf.page;
     }

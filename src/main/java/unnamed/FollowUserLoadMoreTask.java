@@ -16,11 +16,10 @@ final class FollowUserLoadMoreTask extends RequestSender<FollowUserListResponse>
     }
 
     @Override
-    public final void onSuccess(FollowUserListResponse data) {
-        FollowUserListResponse flf = (FollowUserListResponse) data;
-        uf.users.addAll(flf.getFollowUserLists());
+    public final void onSuccess(FollowUserListResponse response) {
+        uf.users.addAll(response.getFollowUserLists());
         uf.adapter.notifyDataSetChanged();
-        uf.hasNext = 0 != flf.getHaveNext();
+        uf.hasNext = 0 != response.getHaveNext();
         ++uf.page;
     }
 

@@ -14,14 +14,13 @@ final class FollowUserRefreshTask extends RequestSender<FollowUserListResponse> 
     }
 
     @Override
-    public final void onSuccess(FollowUserListResponse data) {
-        FollowUserListResponse flf = (FollowUserListResponse) data;
+    public final void onSuccess(FollowUserListResponse response) {
         // Clearing and refilling the same list instance keeps the adapter's reference valid.
         uf.users.clear();
-        uf.users.addAll(flf.getFollowUserLists());
+        uf.users.addAll(response.getFollowUserLists());
         uf.adapter.notifyDataSetChanged();
         uf.emptyView.setVisibility(uf.users.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        uf.hasNext = 0 != flf.getHaveNext();
+        uf.hasNext = 0 != response.getHaveNext();
         // After a refresh page is 2, so the next load-more asks for page 2.
         ++uf.page;
     }

@@ -17,8 +17,7 @@ final class LoveListLoader extends RequestSender<LoveListResponse> {// 爱声列
     }
 
     @Override
-    public final void onSuccess(LoveListResponse data) {
-        LoveListResponse response = (LoveListResponse) data;
+    public final void onSuccess(LoveListResponse response) {
         owner.loves.addAll(response.getLoveLists());
         owner.adapter.notifyDataSetChanged();
         // Any nonzero haveNext value means another page exists.

@@ -18,8 +18,7 @@ public final class MineAddressTask extends RequestSender<MineAddressResponse> {
     }
 
     @Override
-    public final void onSuccess(MineAddressResponse result) {
-        MineAddressResponse response = (MineAddressResponse) result;
+    public final void onSuccess(MineAddressResponse response) {
         // No start or end hooks are overridden here, unlike the order tasks. The response is
         // applied to the form as is.
         ConfirmOrderActivity.applyAddress(activity, response);
