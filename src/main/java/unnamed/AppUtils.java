@@ -177,8 +177,7 @@ public final class AppUtils {
     public static File getCacheDirectory(Context context) {
         // The check is against FROYO, the API level where getExternalCacheDir() exists; that call
         // may return null when external storage is unavailable.
-        final boolean isJB = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
-        if (isJB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             return context.getExternalCacheDir();
         } else {
             // Builds the same layout by hand, e.g. package "com.x" gives <external

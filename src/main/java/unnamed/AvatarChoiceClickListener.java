@@ -21,13 +21,12 @@ final class AvatarChoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentActivity activity = (FragmentActivity) f.activity;
-        MineInfoFragment fragment = f;
         // The camera target is captureFile, the file onActivityResult crops when request 10003
         // returns no intent.
         Uri captureUri = Uri.fromFile(f.captureFile);
         CharSequence[] items = new CharSequence[] { "相机", "从相册选择" };
         new AlertDialog.Builder(activity).setTitle("上传不雅头像会被封号哦").setIcon(R.drawable.ic_launcher)
-                .setItems(items, new ImageSourceDialogListener(activity, fragment, captureUri))
+                .setItems(items, new ImageSourceDialogListener(activity, f, captureUri))
                 .setNeutralButton("取消", new NoOpClickListener())
                 .create().show();
     }

@@ -18,17 +18,16 @@ final class EditInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentActivity activity = (FragmentActivity) fragment.activity;
-        MineInfoFragment from = fragment;
-        MineInfoResponse to = fragment.info;
+        MineInfoResponse info = fragment.info;
         // Nothing happens until MineInfoLoader has filled info.
-        if (null != to) {
+        if (null != info) {
             // Starting from the fragment routes the result to its onActivityResult under 10005;
             // extra keys must match those read there and in ModifyProfileLoader.
-            activity.startActivityFromFragment(from, new Intent(activity, ModifyMineInfoActivity.class)
-                            .putExtra("Name", to.getName()).putExtra("Birthday", to.getBirthday())
-                            .putExtra("Email", to.getEmail()).putExtra("Gender", to.getGender()),
+            activity.startActivityFromFragment(fragment, new Intent(activity, ModifyMineInfoActivity.class)
+                            .putExtra("Name", info.getName()).putExtra("Birthday", info.getBirthday())
+                            .putExtra("Email", info.getEmail()).putExtra("Gender", info.getGender()),
                     10005);
-            AppUtils.applyFragmentTransition(from);
+            AppUtils.applyFragmentTransition(fragment);
         }
     }
 }

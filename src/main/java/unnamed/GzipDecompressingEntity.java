@@ -34,9 +34,8 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 			gzipped = read == 2 && magic == GZIPInputStream.GZIP_MAGIC;
 		}
 
-        final InputStream pmbis = gzipped ?
+        return gzipped ?
         		gzipStream = new GZIPInputStream(pushbackStream) : pushbackStream;
-        return pmbis;
     }
 
     @Override
