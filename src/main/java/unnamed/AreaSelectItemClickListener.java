@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ public final class AreaSelectItemClickListener implements AdapterView.OnItemClic
         if ((AreaSelectActivity.getCities(this.activity) == null) || (AreaSelectActivity.getCities(this.activity).isEmpty())) {
             // Missing codes are sent as "-1" and missing names as "", so the caller never receives
             // null extras.
-            this.activity.setResult(-1, new Intent(this.activity.activity, AreaSelectActivity.class).putExtra("provinceCode", AreaSelectActivity.getProvinceCode(this.activity) == null ? "-1" : AreaSelectActivity.getProvinceCode(this.activity)).putExtra("cityCode", AreaSelectActivity.getCityCode(this.activity) == null ? "-1" : AreaSelectActivity.getCityCode(this.activity)).putExtra("districtCode", AreaSelectActivity.getDistrictCode(this.activity) == null ? "-1" : AreaSelectActivity.getDistrictCode(this.activity)).putExtra("province", AreaSelectActivity.getProvince(this.activity) == null ? "" : AreaSelectActivity.getProvince(this.activity)).putExtra("city", AreaSelectActivity.getCity(this.activity) == null ? "" : AreaSelectActivity.getCity(this.activity)).putExtra("district", AreaSelectActivity.getDistrict(this.activity) == null ? "" : AreaSelectActivity.getDistrict(this.activity)));
+            this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.activity, AreaSelectActivity.class).putExtra("provinceCode", AreaSelectActivity.getProvinceCode(this.activity) == null ? "-1" : AreaSelectActivity.getProvinceCode(this.activity)).putExtra("cityCode", AreaSelectActivity.getCityCode(this.activity) == null ? "-1" : AreaSelectActivity.getCityCode(this.activity)).putExtra("districtCode", AreaSelectActivity.getDistrictCode(this.activity) == null ? "-1" : AreaSelectActivity.getDistrictCode(this.activity)).putExtra("province", AreaSelectActivity.getProvince(this.activity) == null ? "" : AreaSelectActivity.getProvince(this.activity)).putExtra("city", AreaSelectActivity.getCity(this.activity) == null ? "" : AreaSelectActivity.getCity(this.activity)).putExtra("district", AreaSelectActivity.getDistrict(this.activity) == null ? "" : AreaSelectActivity.getDistrict(this.activity)));
             this.activity.finish();
         }
     }

@@ -109,8 +109,7 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     categoryList.setDividerHeight((int) App.screenDensity);
     categoryList.setBackgroundResource(R.drawable.pop_secret_filter_bg);
     categoryList.setAdapter(new ArrayAdapter<String>(activity, R.layout.simple_list_item_1, categoryNames));
-    // -2 is wrap content for the height.
-    categoryPopup = new PopupWindow(categoryList, itemWidth, -2);
+    categoryPopup = new PopupWindow(categoryList, itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     // A background drawable is set so that touches outside the popup can dismiss it.
     categoryPopup.setBackgroundDrawable(new ColorDrawable());
     categoryPopup.setOutsideTouchable(true);

@@ -21,7 +21,7 @@ final class CommentScrollListener implements AbsListView.OnScrollListener {
         // Loads more only during a touch scroll (state 1), when more pages exist, no load is
         // running and at most 3 rows remain. E.g. 30 total, 8 visible, first 19 gives 30-8-19=3,
         // which loads.
-        if (fragment.hasNext && 1 == scrollState && !fragment.loading
+        if (fragment.hasNext && SCROLL_STATE_TOUCH_SCROLL == scrollState && !fragment.loading
                 && totalItemCount - visibleItemCount - firstVisibleItem <= 3) {
             new ProductCommentMoreCallback(fragment).loadNextPage();
         }

@@ -53,8 +53,8 @@ public final class CommitOrderPreTask extends RequestSender<CommitOrderPreRespon
                 rbPayment.setTag(count++);
 
                 float density = App.screenDensity;
-                // -1 is MATCH_PARENT. The height is 48dp in pixels, e.g. 96 px at density 2.0.
-                RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-1, (int) (48 * density));
+                // The height is 48dp in pixels, e.g. 96 px at density 2.0.
+                RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, (int) (48 * density));
                 rbPayment.setLayoutParams(lp);
 
                 // Pay type 1 is online, 2 is cash on delivery and 3 is balance. Any other value

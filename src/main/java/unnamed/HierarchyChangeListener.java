@@ -29,7 +29,7 @@ public final class HierarchyChangeListener implements ViewGroup.OnHierarchyChang
 	public final void onChildViewAdded(View parent, View child) {
 		if (parent == group) {
 			if ((child instanceof MRadioButton)) {
-				if (child.getId() == -1) {
+				if (child.getId() == View.NO_ID) {
 					child.setId(child.hashCode());
 				}
 

@@ -24,7 +24,7 @@ final class MessageListScrollListener implements AbsListView.OnScrollListener {
         // Scroll states 1 and 2 are touch scroll and fling. The loading flag stops a second
         // request. Example: total 20, visible 8, start 9 leaves 3 rows below, which triggers a
         // load.
-        if(fragment.hasNext && (1 == scrollState || 2 == scrollState) && !fragment.loading
+        if(fragment.hasNext && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState) && !fragment.loading
                 && total - visible - start <= 3) {
             // The type picks the callback, the same way as in the fragment's loadData.
             switch(fragment.type) {

@@ -40,9 +40,9 @@ public final class MineSecretAdapter extends BaseAdapter implements View.OnClick
 		imageLoader.init();
 
 		View layout = View.inflate(context, R.layout.pop_del_layout, null);
-		// measure(0, 0) is unspecified in both directions, giving the popup's natural size for
+		// Unspecified in both directions, giving the popup's natural size for
 		// positioning.
-		layout.measure(0, 0);
+		layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupWidth = layout.getMeasuredWidth();
 		popupHeight = layout.getMeasuredHeight();
 		// A second inflation backs the popup; the first one is only measured.
