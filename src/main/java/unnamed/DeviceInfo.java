@@ -7,7 +7,7 @@ import android.os.Build;
  * 
  */
 public final class DeviceInfo {
-	private static int platformId;
+	private static int versionCode;
 
 	/** 操作系统版本 */
 	public static final String osVersion = Build.VERSION.RELEASE;
@@ -20,11 +20,11 @@ public final class DeviceInfo {
 	/**
 	 * 返回{@link AppUtils#getVersionCode()}的值，首次获取后缓存
 	 */
-	public static int getPlatformId() {
+	public static int getVersionCode() {
 		// 0 means not yet cached, so a version code of 0 would be fetched again on every call.
-		if (platformId == 0) {
-			platformId = AppUtils.getVersionCode();
+		if (versionCode == 0) {
+			versionCode = AppUtils.getVersionCode();
 		}
-		return platformId;
+		return versionCode;
 	}
 }

@@ -20,7 +20,7 @@ public final class WelcomeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // Saves the platform id under "AutoWelcome" and commits it before leaving this screen.
-        UserPrefs.editor.putInt("AutoWelcome", DeviceInfo.getPlatformId());
+        UserPrefs.editor.putInt("AutoWelcome", DeviceInfo.getVersionCode());
         UserPrefs.commitEdits();
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.overridePendingTransition(R.anim.welcome_enter_in, R.anim.welcome_enter_out);

@@ -48,7 +48,7 @@ public class App extends Application {
         if (UserPrefs.prefs.getInt("LastVersions", -1) == -1) {
             UserPrefs.editor.putBoolean("Silent", false);
             UserPrefs.commitEdits();
-            UserPrefs.editor.putInt("LastVersions", DeviceInfo.getPlatformId());
+            UserPrefs.editor.putInt("LastVersions", DeviceInfo.getVersionCode());
             UserPrefs.commitEdits();
         }
 

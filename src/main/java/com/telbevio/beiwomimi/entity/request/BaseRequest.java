@@ -9,7 +9,7 @@ public class BaseRequest {
 	// 此值作最后加密 运算使用 public;
 	public String apiCode;
 	
-	private int appVersionCode = DeviceInfo.getPlatformId();
+	private int appVersionCode = DeviceInfo.getVersionCode();
 	private long timestamp = System.currentTimeMillis();
 	private String secretKey;
 	private String sessionToken = LoginManager.getToken();
