@@ -22,7 +22,7 @@ final class EditInfoClickListener implements View.OnClickListener {
         // Nothing happens until MineInfoLoader has filled info.
         if (null != info) {
             // Starting from the fragment routes the result to its onActivityResult under 10005;
-            // extra keys must match those read there and in ModifyProfileLoader.
+            // extra keys must match those read there and in ModifyProfileTask.
             activity.startActivityFromFragment(fragment, new Intent(activity, ModifyMineInfoActivity.class)
                             .putExtra("Name", info.getName()).putExtra("Birthday", info.getBirthday())
                             .putExtra("Email", info.getEmail()).putExtra("Gender", info.getGender()),

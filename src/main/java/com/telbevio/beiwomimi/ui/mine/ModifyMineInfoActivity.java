@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ModifyProfileLoader;
+import unnamed.ModifyProfileTask;
 
 /**
  * Edits nickname, e-mail, gender and birthday. The starting values come from intent extras, and
@@ -122,7 +122,7 @@ public class ModifyMineInfoActivity extends BaseActivity implements DatePickerDi
                 if (cancel) {
                     focusView.requestFocus();
                 } else {
-                    new ModifyProfileLoader(this).saveProfile();
+                    new ModifyProfileTask(this).saveProfile();
                 }
                 break;
         }

@@ -7,11 +7,11 @@ import com.telbevio.beiwomimi.entity.request.ModifyProfileRequest;
 import com.telbevio.beiwomimi.entity.response.ModifyProfileResponse;
 import com.telbevio.beiwomimi.ui.mine.ModifyMineInfoActivity;
 
-public final class ModifyProfileLoader extends RequestSender<ModifyProfileResponse> {
+public final class ModifyProfileTask extends RequestSender<ModifyProfileResponse> {
 
     final ModifyMineInfoActivity activity;
 
-    public ModifyProfileLoader(ModifyMineInfoActivity activity) {
+    public ModifyProfileTask(ModifyMineInfoActivity activity) {
         this.activity = activity;
     }
 
