@@ -22,7 +22,7 @@ final class LoveListScrollListener implements AbsListView.OnScrollListener {
         && (SCROLL_STATE_TOUCH_SCROLL == scrollState || SCROLL_STATE_FLING == scrollState)
         && !fragment.loading
         && totalItemCount - visibleItemCount - firstVisibleItem <= 3) {
-      new LoveListLoader(fragment).loadPage();
+      new LoveListMoreLoader(fragment).loadPage();
     }
   }
 }

@@ -8,11 +8,11 @@ import com.telbevio.beiwomimi.ui.bible.BibleFilterActivity;
  * Appends the next page of love entries to the owner's list and advances its page counter, but
  * only after a successful response.
  */
-final class LoveListLoader extends RequestSender<LoveListResponse> {// 爱声列表加载更多
+final class LoveListMoreLoader extends RequestSender<LoveListResponse> {// 爱声列表加载更多
 
     final BibleFragment owner;
 
-    LoveListLoader(BibleFragment bible) {
+    LoveListMoreLoader(BibleFragment bible) {
         this.owner = bible;
     }
 
