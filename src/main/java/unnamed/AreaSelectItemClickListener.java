@@ -15,24 +15,24 @@ import com.telbevio.beiwomimi.ui.shop.AreaSelectActivity;
 public final class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
     final AreaSelectActivity activity;
 
-    public AreaSelectItemClickListener(AreaSelectActivity paramAreaSelectActivity) {
-        this.activity = paramAreaSelectActivity;
+    public AreaSelectItemClickListener(AreaSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        String str;
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String code;
         // Any exception ends the tap before the next level loads.
         try {
-            Cities localCities = (Cities) AreaSelectActivity.getCities(this.activity).get(paramInt);
-            AreaSelectActivity.selectAreaOf(this.activity, localCities.getsName(), localCities.getsCode());
-            str = localCities.getsCode();
+            Cities city = (Cities) AreaSelectActivity.getCities(this.activity).get(position);
+            AreaSelectActivity.selectAreaOf(this.activity, city.getsName(), city.getsCode());
+            code = city.getsCode();
             AreaSelectActivity.incrementLevel(this.activity);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return;
         }
         // Loads the children of the chosen code into the same list that the check below reads.
-        AreaSelectActivity.loadCitiesOf(this.activity, str, "");
+        AreaSelectActivity.loadCitiesOf(this.activity, code, "");
         // No deeper level left: return the selected area
         if ((AreaSelectActivity.getCities(this.activity) == null) || (AreaSelectActivity.getCities(this.activity).isEmpty())) {
             // Missing codes are sent as "-1" and missing names as "", so the caller never receives

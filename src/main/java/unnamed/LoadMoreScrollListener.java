@@ -10,13 +10,13 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     int scrollState;
     final SecretListFragment fragment;
 
-    LoadMoreScrollListener(SecretListFragment paramSecretListFragment) {
-        this.fragment = paramSecretListFragment;
+    LoadMoreScrollListener(SecretListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-        this.scrollState = paramInt;
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
     }
 
     /**
@@ -24,9 +24,9 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
      * loads.
      */
     @Override
-    public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page while scrolling within three items of the end
-        if ((this.fragment.hasNext) && ((1 == this.scrollState) || (2 == this.scrollState)) && (!this.fragment.loadingMore) && (paramInt3 - paramInt2 - paramInt1 <= 3)) {
+        if ((this.fragment.hasNext) && ((SCROLL_STATE_TOUCH_SCROLL == this.scrollState) || (SCROLL_STATE_FLING == this.scrollState)) && (!this.fragment.loadingMore) && (totalItemCount - visibleItemCount - firstVisibleItem <= 3)) {
             new SecretListLoadMoreCallback(this.fragment, (byte) 0).loadNextPage();
         }
     }
