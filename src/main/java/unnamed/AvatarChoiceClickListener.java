@@ -12,21 +12,21 @@ import com.telbevio.beiwomimi.R;
  */
 final class AvatarChoiceClickListener implements View.OnClickListener {
 
-    final MineInfoFragment f;
+    final MineInfoFragment fragment;
 
-    AvatarChoiceClickListener(MineInfoFragment f) {
-        this.f = f;
+    AvatarChoiceClickListener(MineInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity activity = (FragmentActivity) f.activity;
+        FragmentActivity activity = (FragmentActivity) fragment.activity;
         // The camera target is captureFile, the file onActivityResult crops when request 10003
         // returns no intent.
-        Uri captureUri = Uri.fromFile(f.captureFile);
+        Uri captureUri = Uri.fromFile(fragment.captureFile);
         CharSequence[] items = new CharSequence[] { "相机", "从相册选择" };
         new AlertDialog.Builder(activity).setTitle("上传不雅头像会被封号哦").setIcon(R.drawable.ic_launcher)
-                .setItems(items, new ImageSourceDialogListener(activity, f, captureUri))
+                .setItems(items, new ImageSourceDialogListener(activity, fragment, captureUri))
                 .setNeutralButton("取消", new NoOpClickListener())
                 .create().show();
     }

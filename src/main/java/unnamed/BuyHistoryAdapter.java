@@ -28,18 +28,18 @@ public final class BuyHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return logs.get(i);
+    public Object getItem(int position) {
+        return logs.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids do not tell rows apart.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.private_message_buy_history_item_layout, null);
@@ -50,7 +50,7 @@ public final class BuyHistoryAdapter extends BaseAdapter {
             if (holder == null) return view;
         }
 
-        PrivateMessagePayLogList log = logs.get(i);
+        PrivateMessagePayLogList log = logs.get(position);
         holder.setText(R.id.tv_time, log.getCreatedAt());
         // %.1f keeps one decimal, so a price of 12.5 shows "￥12.5" and 10 shows "￥10.0".
         holder.setText(R.id.tv_content, String.format("购买%s个，￥%.1f （%s）", log.getNum(),

@@ -10,8 +10,8 @@ final class FollowSecretClickListener implements AdapterView.OnItemClickListener
 
     final FollowSecretFragment sf;
 
-    FollowSecretClickListener(FollowSecretFragment uf) {
-        this.sf = uf;
+    FollowSecretClickListener(FollowSecretFragment sf) {
+        this.sf = sf;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class LikeCommentCallback implements ActionListener
 	final SecretCommentList comment;
 	final View view;
 
-	LikeCommentCallback(CommentClickListener owner, SecretCommentList list, View view)
+	LikeCommentCallback(CommentClickListener owner, SecretCommentList comment, View view)
 	{
 		this.owner = owner;
-		this.comment = list;
+		this.comment = comment;
 		this.view = view;
 	}
 

@@ -7,12 +7,12 @@ import android.view.View;
  */
 final class MineInfoBuyClickListener implements View.OnClickListener {
 
-    final MineInfoFragment f;
+    final MineInfoFragment fragment;
 
-    MineInfoBuyClickListener(MineInfoFragment f) { this.f = f; }
+    MineInfoBuyClickListener(MineInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.startPrivateMessageBuy(f.activity);
+        ActivityNavigator.startPrivateMessageBuy(fragment.activity);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 final class MineInfoLoginClickListener implements View.OnClickListener {
 
-    final MineInfoFragment f;
+    final MineInfoFragment fragment;
 
-    MineInfoLoginClickListener(MineInfoFragment f) {
-        this.f = f;
+    MineInfoLoginClickListener(MineInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Set on the logged-out layout; opens login with the enter transition.
-        ActivityNavigator.startLogin(f.activity);
-        AppUtils.applyEnterTransition(f.activity);
+        ActivityNavigator.startLogin(fragment.activity);
+        AppUtils.applyEnterTransition(fragment.activity);
     }
 }

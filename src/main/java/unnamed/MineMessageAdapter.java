@@ -101,14 +101,14 @@ public final class MineMessageAdapter extends BaseAdapter implements View.OnClic
         } else { // 已读
             holder.setInvisible(R.id.iv_has_news);
         }
-        View retView2 = holder.findView(R.id.btn_ret);
+        View replyView = holder.findView(R.id.btn_ret);
         // Both buttons are tagged on every bind, because rows are recycled.
-        retView2.setTag(pos);
+        replyView.setTag(pos);
         View removeView = holder.findView(R.id.btn_remove);
         removeView.setTag(pos);
         int msgType = msg.getMessageType();
         // Visibility is set for every row, so a recycled view never keeps the last row's buttons.
-        retView2.setVisibility(msgType == 1 ? View.VISIBLE : View.GONE);
+        replyView.setVisibility(msgType == 1 ? View.VISIBLE : View.GONE);
         removeView.setVisibility(typesWithDelete.contains(msgType) ? View.VISIBLE : View.GONE);
         return retView;
     }
