@@ -31,8 +31,8 @@ public final class HttpClientHelper {
     /**
      * Both timeouts are in milliseconds, so 30 seconds each.
      */
-    private int connect_timeout_ = 30000;
-    private int read_timeout_ = 30000;
+    private int connectTimeout = 30000;
+    private int readTimeout = 30000;
 
     public HttpClientHelper(Context context) {
         this.context = context;
@@ -51,12 +51,12 @@ public final class HttpClientHelper {
 
         if (network != null && network.isAvailable()) {
             if (network.getType() == ConnectivityManager.TYPE_MOBILE) {// 移动网络
-                String proxy_host = android.net.Proxy.getDefaultHost();
+                String proxyHost = android.net.Proxy.getDefaultHost();
                 int port = android.net.Proxy.getDefaultPort();
                 // getDefaultHost() returns null when no proxy is set, and the port is then not
                 // used.
-                if (proxy_host != null) {
-                    InetSocketAddress socket = new InetSocketAddress(proxy_host, port);
+                if (proxyHost != null) {
+                    InetSocketAddress socket = new InetSocketAddress(proxyHost, port);
                     proxy = new Proxy(Proxy.Type.HTTP, socket);
                 }
             }
@@ -85,8 +85,8 @@ public final class HttpClientHelper {
             } else {
                 connection = (HttpURLConnection) realUrl.openConnection();
             }
-            connection.setConnectTimeout(connect_timeout_);
-            connection.setReadTimeout(read_timeout_);
+            connection.setConnectTimeout(connectTimeout);
+            connection.setReadTimeout(readTimeout);
 
             /* 设置允许输出 */
             connection.setDoOutput(true);
@@ -128,8 +128,8 @@ public final class HttpClientHelper {
             } else {
                 conn = (HttpURLConnection) aURL.openConnection();
             }
-            conn.setConnectTimeout(connect_timeout_);
-            conn.setReadTimeout(read_timeout_);
+            conn.setConnectTimeout(connectTimeout);
+            conn.setReadTimeout(readTimeout);
             conn.setDoInput(true);
             conn.connect();
 
