@@ -64,10 +64,10 @@ public final class ActivityNavigator {
 	}
 
 	public static void startComment(Activity activity, long secretId,
-			long userId, String nickName) {
+			long commentId, String action) {
 		activity.startActivityForResult(
-				new Intent(activity, CommentActivity.class).putExtra("commentId", userId).putExtra("secretId", secretId)
-						.putExtra("action", nickName), 10002);
+				new Intent(activity, CommentActivity.class).putExtra("commentId", commentId).putExtra("secretId", secretId)
+						.putExtra("action", action), 10002);
 	}
 
 	public static void startShoppingCart(Activity activity) {
