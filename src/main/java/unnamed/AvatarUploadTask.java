@@ -23,12 +23,12 @@ final class AvatarUploadTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected final void onPostExecute(String s) {
+    protected final void onPostExecute(String path) {
         // null stands for any exception during the upload.
-        if (null == s) {
+        if (null == path) {
             MessageHelper.showNotification("头像上传失败，请重试");
         } else {
-            new RequestSender().send(new ModifyAvatarRequest(s));
+            new RequestSender().send(new ModifyAvatarRequest(path));
         }
     }
 
@@ -54,8 +54,8 @@ final class AvatarUploadTask extends AsyncTask<Void, Void, String> {
         for (int i = 0; i < length; i++) {
             int type = random.nextInt(2) % 2 == 0 ? 1 : 2;
             if (type == 1) {
-                int is = random.nextInt(2) % 2 == 0 ? 'A' : 'a';
-                char value = (char) (is + random.nextInt(26));
+                int base = random.nextInt(2) % 2 == 0 ? 'A' : 'a';
+                char value = (char) (base + random.nextInt(26));
                 result += value;
             } else if (type == 2) {
                 int value = random.nextInt(10);
