@@ -162,10 +162,10 @@ public final class ActivityNavigator {
 	}
 
 	public static void startWeb(Activity activity, String url, String title) {
-		final Intent proIntent = new Intent(activity, WebActivity.class);
-		proIntent.putExtra("url", url);
-		proIntent.putExtra("title", title);
-		activity.startActivity(proIntent);
+		final Intent intent = new Intent(activity, WebActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("title", title);
+		activity.startActivity(intent);
 	}
 
 	public static void startPrivateMessagePresent(Activity activity,

@@ -25,7 +25,7 @@ final class AuthInterceptor implements HttpRequestInterceptor {
 	}
 	
 	@Override
-	public void process(HttpRequest httprequest, HttpContext context) {
+	public void process(HttpRequest request, HttpContext context) {
 		AuthState authState = (AuthState) context.getAttribute(ClientContext.TARGET_AUTH_STATE);
 		CredentialsProvider credsProvider = (CredentialsProvider) context
 				.getAttribute(ClientContext.CREDS_PROVIDER);

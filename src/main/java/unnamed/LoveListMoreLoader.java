@@ -12,8 +12,8 @@ final class LoveListMoreLoader extends RequestSender<LoveListResponse> {// çˆ±å£
 
     final BibleFragment owner;
 
-    LoveListMoreLoader(BibleFragment bible) {
-        this.owner = bible;
+    LoveListMoreLoader(BibleFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
