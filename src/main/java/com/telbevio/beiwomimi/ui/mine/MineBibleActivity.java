@@ -17,7 +17,7 @@ import unnamed.AttacherFactory;
 import unnamed.PullToRefreshAttacher;
 import unnamed.PullRefreshable;
 import unnamed.LoveListAdapter;
-import unnamed.MineBibleClickListener;
+import unnamed.MineBibleItemClickListener;
 import unnamed.MineBibleScrollListener;
 import unnamed.MineBibleFavLoader;
 
@@ -46,7 +46,7 @@ public class MineBibleActivity extends BaseActivity implements PullRefreshable {
         // adapter. Assigning a new list to items would leave the adapter showing the old one.
         listView.setAdapter(adapter = new LoveListAdapter(activity, items));
 
-        listView.setOnItemClickListener(new MineBibleClickListener(this));
+        listView.setOnItemClickListener(new MineBibleItemClickListener(this));
         listView.setOnScrollListener(new MineBibleScrollListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
 

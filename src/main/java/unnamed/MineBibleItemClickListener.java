@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.telbevio.beiwomimi.entity.response.LoveList;
 import com.telbevio.beiwomimi.ui.mine.MineBibleActivity;
 
-public final class MineBibleClickListener implements AdapterView.OnItemClickListener {
+public final class MineBibleItemClickListener implements AdapterView.OnItemClickListener {
 
     final MineBibleActivity activity;
 
-    public MineBibleClickListener(MineBibleActivity activity) {
+    public MineBibleItemClickListener(MineBibleActivity activity) {
         this.activity = activity;
     }
 
