@@ -36,8 +36,7 @@ public final class CommitOrderPreTask extends RequestSender<CommitOrderPreRespon
     }
 
     @Override
-    public final void onSuccess(CommitOrderPreResponse result) {
-        CommitOrderPreResponse response = (CommitOrderPreResponse) result;
+    public final void onSuccess(CommitOrderPreResponse response) {
         // Cleared first so the list holds only this response's entries.
         ConfirmOrderActivity.getOrderPres(activity).clear();
 
@@ -47,15 +46,15 @@ public final class CommitOrderPreTask extends RequestSender<CommitOrderPreRespon
             ConfirmOrderActivity.getOrderPres(activity).addAll(commitOrderPres);
 
             int count = 0;
-            for (CommitOrderPre commitOrderPre : (List<CommitOrderPre>) ConfirmOrderActivity.getOrderPres(activity)) {
+            for (CommitOrderPre commitOrderPre : ConfirmOrderActivity.getOrderPres(activity)) {
                 RadioButton rbPayment = new RadioButton(activity.activity);
                 // Each button's tag is its index in the order-pre list. The payment listener uses
                 // that index to look up the entry.
                 rbPayment.setTag(count++);
 
                 float density = App.screenDensity;
-                // -1 is MATCH_PARENT. The height is 48dp in pixels, e.g. 96 px at density 2.0.
-                RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-1, (int) (48 * density));
+                // The height is 48dp in pixels, e.g. 96 px at density 2.0.
+                RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, (int) (48 * density));
                 rbPayment.setLayoutParams(lp);
 
                 // Pay type 1 is online, 2 is cash on delivery and 3 is balance. Any other value

@@ -10,9 +10,9 @@ public final class ImageLoaderFactory {
         final FragmentManager fm = activity.getSupportFragmentManager();
 
         ImageLoader loader = new ImageLoader(size);
-        loader.channelDialog = DialogHelper
-                .createDialog(activity, fm, new ImageCacheParams("all"));
-        // Set only after channelDialog is assigned.
+        loader.cache = ImageCache
+                .obtain(activity, fm, new ImageCacheParams("all"));
+        // Set only after cache is assigned.
         loader.initialized = true;
         return loader;
     }

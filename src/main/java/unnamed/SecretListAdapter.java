@@ -121,14 +121,14 @@ public final class SecretListAdapter extends BaseAdapter {
             }
             View imageView = holder.findView(com.telbevio.beiwomimi.R.id.iv_);
             // Runs while no width is known. For example, a 1080 px screen at density 3.0 gives
-            // 1080 − 96 = 984. Once AdapterWidthRunnable stores a positive measured width, this
+            // 1080 − 96 = 984. Once AdImageWidthUpdater stores a positive measured width, this
             // branch is skipped.
             if (this.adImageWidth <= 0) {
                 // Estimate the image width from the screen until the real width is measured
                 this.adImageWidth = ((int) (App.screenWidth - 32.0F * App.screenDensity));
                 // The ad loader keeps this first width; a later measured width doesn't rebuild it.
                 this.adImageLoader = ImageLoaderFactory.create((FragmentActivity) this.context, this.adImageWidth);
-                imageView.post(new AdapterWidthRunnable(this, imageView));
+                imageView.post(new AdImageWidthUpdater(this, imageView));
             }
             // Keep the ad image's aspect ratio at the current width
             int height = (int) (1.0F * ad.getHeight() / ad.getWidth() * this.adImageWidth);

@@ -16,14 +16,14 @@ import java.util.LinkedList;
 import unnamed.AliasHelper;
 import unnamed.AppUtils;
 import unnamed.ClearPasswordClickListener;
-import unnamed.LockScreenHandler2;
+import unnamed.PinEnteredHandler;
 import unnamed.MessageHelper;
 import unnamed.UserPrefs;
 import unnamed.ViewAnimator;
 
 public class SettingLockScreenActivity extends BaseActivity {
 
-    private Handler idleHandler = new LockScreenHandler2(this);
+    private Handler idleHandler = new PinEnteredHandler(this);
 
     private TextView titleView;
     private View[] pinIndicators;
@@ -64,7 +64,7 @@ public class SettingLockScreenActivity extends BaseActivity {
                     // in confirmInput.
                     activity.currentInput = activity.firstInput;
                     activity.confirming = false;
-                    AppUtils.vibrate2(activity.activity);
+                    AppUtils.vibrate(activity.activity);
                     MessageHelper.showNotification("两次密码输入不一致，请重新输入新密码");
                     activity.titleView.setText("设置新密码");
                     activity.clearIndicators();

@@ -8,17 +8,16 @@ import com.telbevio.beiwomimi.ui.bible.BibleFilterActivity;
  * Appends the next page of love entries to the owner's list and advances its page counter, but
  * only after a successful response.
  */
-final class LoveListLoader extends RequestSender<LoveListResponse> {// 爱声列表加载更多
+final class LoveListMoreLoader extends RequestSender<LoveListResponse> {// 爱声列表加载更多
 
     final BibleFragment owner;
 
-    LoveListLoader(BibleFragment bible) {
-        this.owner = bible;
+    LoveListMoreLoader(BibleFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
-    public final void onSuccess(LoveListResponse data) {
-        LoveListResponse response = (LoveListResponse) data;
+    public final void onSuccess(LoveListResponse response) {
         owner.loves.addAll(response.getLoveLists());
         owner.adapter.notifyDataSetChanged();
         // Any nonzero haveNext value means another page exists.

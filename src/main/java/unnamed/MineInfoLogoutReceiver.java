@@ -7,13 +7,13 @@ import android.view.View;
 
 /**
  * On the "logout" broadcast, applies the same logged-out layout as onStrings and resets
- * lastUserId.
+ * lastToken.
  */
-final class LogoutReceiver extends BroadcastReceiver {
+final class MineInfoLogoutReceiver extends BroadcastReceiver {
 
     final MineInfoFragment fragment;
 
-    LogoutReceiver(MineInfoFragment fragment) {
+    MineInfoLogoutReceiver(MineInfoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,6 +24,6 @@ final class LogoutReceiver extends BroadcastReceiver {
         fragment.avatarView.setEnabled(false);
         fragment.infoLayout.setVisibility(View.GONE);
         fragment.loginLayout.setVisibility(View.VISIBLE);
-        fragment.lastUserId = "";
+        fragment.lastToken = "";
     }
 }
