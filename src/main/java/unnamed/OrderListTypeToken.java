@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.telbevio.beiwomimi.entity.response.OrderList;
 
 import java.util.List;

@@ -86,7 +86,7 @@ public final class ProductCart {
 		try {
 			final String persist = UserPrefs.prefs.getString("ProductNumMap",
 					"");
-			counts = gson.fromJson(persist, new ProductCountTypeToken().type);
+			counts = gson.fromJson(persist, new ProductCountTypeToken().getType());
 		} catch (Exception e) {
 		}
 		return counts != null ? counts : new HashMap<Long, Integer>();
@@ -96,7 +96,7 @@ public final class ProductCart {
 		HashMap<Long, ProductItem> products = null;
 		try {
 			final String persist = UserPrefs.prefs.getString("ProductMap", "");
-			products = gson.fromJson(persist, new ProductTypeToken().type);
+			products = gson.fromJson(persist, new ProductTypeToken().getType());
 		} catch (Exception e) {
 		}
 		return products != null ? products : new HashMap<Long, ProductItem>();

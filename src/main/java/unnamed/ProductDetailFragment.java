@@ -55,7 +55,7 @@ public final class ProductDetailFragment extends Fragment implements StringsList
     public final void onStrings(String... strings) {
         // Only strings[0] is read, so a call with no strings throws.
         List<ProductDetailsPictureItem> pictureUrls = (new JsonConverter()).fromJson(strings[0],
-                new ProductDetailPictureListType(this).type);
+                new ProductDetailPictureListType(this).getType());
         // A null result leaves the list unchanged.
         if (pictureUrls != null) {
             // Pictures are appended, so every call adds to those already shown.

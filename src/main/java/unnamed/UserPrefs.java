@@ -54,7 +54,7 @@ public final class UserPrefs {
 		List<LoveCategoryList> categories = null;
 		try {
 			categories = new JsonConverter().fromJson(bibleCategory,
-					new LoveCategoryListTypeToken().type);
+					new LoveCategoryListTypeToken().getType());
 		} catch (Exception e) {
 		}
 		return categories;
@@ -87,7 +87,7 @@ public final class UserPrefs {
 		try {
 			final String persist = prefs.getString("OrderList", "");
 			orderList = new JsonConverter().fromJson(persist,
-					new OrderListTypeToken().type);
+					new OrderListTypeToken().getType());
 
 		} catch (Exception e) {
 		}
@@ -107,7 +107,7 @@ public final class UserPrefs {
 		else {
 			try {
 				set = new JsonConverter().fromJson(persist,
-						new ApkIdSetTypeToken().type);
+						new ApkIdSetTypeToken().getType());
 			} catch (JsonException e) {
 				set = new HashSet<String>();
 			}

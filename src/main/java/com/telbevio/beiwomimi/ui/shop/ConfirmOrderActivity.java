@@ -153,7 +153,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             /**
              * 处理订单数据
              */
-            List<ProductItem> productItems = new JsonConverter().fromJson(extra, new ProductListTypeToken(this).type);
+            List<ProductItem> productItems = new JsonConverter().fromJson(extra, new ProductListTypeToken(this).getType());
             // JSON that does not parse closes the screen before any view is looked up.
             if (productItems == null) {
                 finish();

@@ -32,7 +32,7 @@ public class ProductDetailActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		pictures = new JsonConverter().fromJson(extra, new ProductPictureListType(this).type);
+		pictures = new JsonConverter().fromJson(extra, new ProductPictureListType(this).getType());
 		// A null or empty picture list closes the screen with the same toast as a missing extra.
 		if (pictures == null || pictures.isEmpty()) {
 			MessageHelper.showToast("无详细信息");
