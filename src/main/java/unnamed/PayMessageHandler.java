@@ -35,7 +35,7 @@ final class PayMessageHandler extends Handler {
                 // The install prompt is shown whatever the task's outcome was.
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this.owner.activity)
                         .setMessage("需要您安装支付宝安全支付服务，才能进行付款。")
-                        .setPositiveButton("确定", new ConfirmPayListener(this.owner, this.owner.activity, apkPath))
+                        .setPositiveButton("确定", new InstallPayServiceListener(this.owner, this.owner.activity, apkPath))
                         .setNegativeButton("取消", new CancelClickListener(this.owner));
                 dialog.create().show();
 

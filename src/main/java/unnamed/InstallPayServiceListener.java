@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /** 确认安装安全支付服务：把拷出的安装包交给系统安装 */
-final class ConfirmPayListener implements DialogInterface.OnClickListener {
+final class InstallPayServiceListener implements DialogInterface.OnClickListener {
 
 	final PayEnvironmentChecker owner;
 	final String apkPath;
 
-	ConfirmPayListener(PayEnvironmentChecker owner, Activity activity, String apkPath) {
+	InstallPayServiceListener(PayEnvironmentChecker owner, Activity activity, String apkPath) {
 		this.owner = owner;
 		this.apkPath = apkPath;
 	}
