@@ -15,7 +15,7 @@ import com.telbevio.beiwomimi.R;
 /**
  * Screen for writing a new secret; publishing goes through a login check first.
  */
-public final class AddSecretFragment extends Fragment implements StringsListener
+public final class AddSecretFragment extends Fragment implements PageShownListener
 {
 	Activity activity;
 	/**
@@ -67,7 +67,7 @@ public final class AddSecretFragment extends Fragment implements StringsListener
 	}
 
 	@Override
-	public final void onStrings(String... values)
+	public final void onPageShown(String... values)
 	{
 
 	}

@@ -29,7 +29,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 /**
  * Paged list of entries, filtered by a category chosen from a popup under the title bar.
  */
-public final class BibleFragment extends Fragment implements PullRefreshable, StringsListener, View.OnClickListener {
+public final class BibleFragment extends Fragment implements PullRefreshable, PageShownListener, View.OnClickListener {
   /**
    * Popup width in pixels for 96 dp, e.g. 144 at density 1.5. It is computed once, when the class
    * loads.
@@ -198,7 +198,7 @@ public final class BibleFragment extends Fragment implements PullRefreshable, St
     startActivityForResult(new Intent(activity, BibleFilterActivity.class), 10006);
   }
 
-  @Override public void onStrings(String... args) {
+  @Override public void onPageShown(String... args) {
     // Loads only when nothing has been shown yet, so coming back to the tab keeps the current list
     // and scroll position.
     if (loves.isEmpty()) {

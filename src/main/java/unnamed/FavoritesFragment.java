@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 喜爱
  */
-public final class FavoritesFragment extends Fragment implements StringsListener {
+public final class FavoritesFragment extends Fragment implements PageShownListener {
 	
 	ViewPager pager;
 	List<Fragment> fragments;
@@ -59,7 +59,7 @@ public final class FavoritesFragment extends Fragment implements StringsListener
 	}
 	
 	@Override
-	public void onStrings(String... params) {
+	public void onPageShown(String... params) {
 		// 初始选中的页面
 		pager.post(new InitialPageRunnable(this));
 	}

@@ -17,11 +17,11 @@ final class FavoritesPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     /**
-     * Every page in fragments must implement StringsListener, or this cast throws.
+     * Every page in fragments must implement PageShownListener, or this cast throws.
      */
     @Override
     public final void onPageSelected(int selectedPage) {
-        ((StringsListener) owner.fragments.get(selectedPage)).onStrings();
+        ((PageShownListener) owner.fragments.get(selectedPage)).onPageShown();
         // Keeps the radio buttons in step with swipes. Other indices change nothing.
         switch (selectedPage) {
             case 0: // 用户

@@ -9,7 +9,7 @@ import java.util.List;
 
 final class FavoritesPagerAdapter extends FragmentPagerAdapter {// 喜爱分页
 
-    final FavoritesFragment of;
+    final FavoritesFragment owner;
     /**
      * Shares the list owned by FavoritesFragment rather than a copy.
      */
@@ -18,9 +18,9 @@ final class FavoritesPagerAdapter extends FragmentPagerAdapter {// 喜爱分页
     /**
      * pages must hold Fragment objects. The raw List is stored as given.
      */
-    public FavoritesPagerAdapter(FavoritesFragment of, FragmentManager fm, List pages) {
+    public FavoritesPagerAdapter(FavoritesFragment owner, FragmentManager fm, List pages) {
         super(fm);
-        this.of = of;
+        this.owner = owner;
         this.pages = pages;
     }
 

@@ -10,9 +10,9 @@ public final class FirstTabRefresher implements Runnable {
   }
 
   /**
-   * Notifies the first page; it must implement StringsListener.
+   * Notifies the first page; it must implement PageShownListener.
    */
   @Override public void run() {
-    ((StringsListener) MainActivity.getFragments(activity).get(0)).onStrings();
+    ((PageShownListener) MainActivity.getFragments(activity).get(0)).onPageShown();
   }
 }

@@ -20,7 +20,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 /**
  * 关注用户列表
  */
-public final class FollowUserFragment extends Fragment implements PullRefreshable, StringsListener {
+public final class FollowUserFragment extends Fragment implements PullRefreshable, PageShownListener {
 	
 	/**
 	 * These fields are package-visible because the listener and task classes read and write them
@@ -85,7 +85,7 @@ public final class FollowUserFragment extends Fragment implements PullRefreshabl
 	}
 	
 	@Override
-	public void onStrings(String... params) {
+	public void onPageShown(String... params) {
 		// Before the view exists (a tab picked before the pager's first layout) nothing loads here;
 		// FavoritesFragment's InitialPageRunnable calls again once the page is laid out.
 		if (null == refreshLayout) return;

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class FriendTabClickListener implements View.OnClickListener {// tab-friend点击监听
 
-    final FavoritesFragment of;
+    final FavoritesFragment owner;
 
-    FriendTabClickListener(FavoritesFragment of) {
-        this.of = of;
+    FriendTabClickListener(FavoritesFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
         // Index 0 is the user list, first in fragments.
-        of.pager.setCurrentItem(0, false);
+        owner.pager.setCurrentItem(0, false);
     }
 }

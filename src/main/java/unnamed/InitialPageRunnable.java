@@ -2,17 +2,17 @@ package unnamed;
 
 final class InitialPageRunnable implements Runnable {// 初始分页
 
-    final FavoritesFragment of;
+    final FavoritesFragment owner;
 
-    InitialPageRunnable(FavoritesFragment of) {
-        this.of = of;
+    InitialPageRunnable(FavoritesFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         // Any exception here is discarded, and no page is loaded.
         try {
-            ((StringsListener) of.fragments.get(of.pager.getCurrentItem())).onStrings();
+            ((PageShownListener) owner.fragments.get(owner.pager.getCurrentItem())).onPageShown();
         } catch (Exception e) {
         }
     }

@@ -19,7 +19,7 @@ import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLa
 /**
  * One message page. Type 1 loads personal messages, and every other type loads global messages.
  */
-public final class MessageListFragment extends Fragment implements PullRefreshable, StringsListener {
+public final class MessageListFragment extends Fragment implements PullRefreshable, PageShownListener {
     public static MessageListFragment newInstance(final int type) {
         MessageListFragment fragment = new MessageListFragment();
         Bundle args = new Bundle();
@@ -83,7 +83,7 @@ public final class MessageListFragment extends Fragment implements PullRefreshab
      * Both the pager selecting this page and a pull refresh start a full reload.
      */
     @Override
-    public final void onStrings(final String... args) {
+    public final void onPageShown(final String... args) {
         loadData();
     }
 

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import com.telbevio.beiwomimi.R;
 
 /**
- * Hosts the info and setting fragments and forwards onStrings to both.
+ * Hosts the info and setting fragments and forwards onPageShown to both.
  */
-public final class MineFragment extends Fragment implements StringsListener {
+public final class MineFragment extends Fragment implements PageShownListener {
 
     private Activity activity;
     private Fragment infoFragment;
@@ -50,8 +50,8 @@ public final class MineFragment extends Fragment implements StringsListener {
     }
 
     @Override
-    public final void onStrings(String... args) {
-        ((StringsListener)infoFragment).onStrings(args);
-        ((StringsListener)settingFragment).onStrings(args);
+    public final void onPageShown(String... args) {
+        ((PageShownListener)infoFragment).onPageShown(args);
+        ((PageShownListener)settingFragment).onPageShown(args);
     }
 }

@@ -25,7 +25,7 @@ import java.io.File;
  * Shows name, private-message count and avatar, switches between logged-in and logged-out layouts,
  * and handles avatar pick, crop and upload.
  */
-public final class MineInfoFragment extends Fragment implements StringsListener {
+public final class MineInfoFragment extends Fragment implements PageShownListener {
 
     Activity activity;
     ImageView avatarView;
@@ -125,7 +125,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     }
 
     @Override
-    public final void onStrings(String... args) {
+    public final void onPageShown(String... args) {
         // Layouts switch only when the token differs from the one seen last call; info reloads on
         // every call while logged in.
         if (!LoginManager.getToken().equals(lastToken)) {
@@ -154,7 +154,7 @@ public final class MineInfoFragment extends Fragment implements StringsListener 
     @Override
     public final void onResume() {
         // Refreshes login state and info each time onResume runs.
-        super.onResume(); onStrings();
+        super.onResume(); onPageShown();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * On the "logout" broadcast, applies the same logged-out layout as onStrings and resets
+ * On the "logout" broadcast, applies the same logged-out layout as onPageShown and resets
  * lastToken.
  */
 final class MineInfoLogoutReceiver extends BroadcastReceiver {

@@ -28,8 +28,8 @@ public final class NewsPageChangeListener implements ViewPager.OnPageChangeListe
         // The position indexes the activity's fragment list, so that list must match the pager's
         // pages.
         Fragment fragment = MineNewsActivity.getFragments(activity).get(position);
-        if(fragment instanceof StringsListener) {
-            ((StringsListener) fragment).onStrings();
+        if(fragment instanceof PageShownListener) {
+            ((PageShownListener) fragment).onPageShown();
         }
     }
 }

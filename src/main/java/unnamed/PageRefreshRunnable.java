@@ -16,11 +16,11 @@ public final class PageRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // This needs at least one fragment. Only fragments that implement StringsListener are
+        // This needs at least one fragment. Only fragments that implement PageShownListener are
         // reloaded.
         Fragment fragment = MineNewsActivity.getFragments(activity).get(0);
-        if(fragment instanceof StringsListener) {
-            ((StringsListener) fragment).onStrings();
+        if(fragment instanceof PageShownListener) {
+            ((PageShownListener) fragment).onPageShown();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.telbevio.beiwomimi.App;
 import com.telbevio.beiwomimi.R;
 
-public final class PictureFragment extends Fragment implements StringsListener {
+public final class PictureFragment extends Fragment implements PageShownListener {
 
 	private String url;
 	private ImageLoader imageLoader;
@@ -59,6 +59,6 @@ public final class PictureFragment extends Fragment implements StringsListener {
 	}
 
 	@Override
-	public void onStrings(String... values) {
+	public void onPageShown(String... values) {
 	}
 }

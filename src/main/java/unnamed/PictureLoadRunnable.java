@@ -16,6 +16,6 @@ public final class PictureLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.detailFragment.onStrings(url);
+        activity.detailFragment.onPageShown(url);
     }
 }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists product detail pictures, which arrive as a JSON array through onStrings.
+ * Lists product detail pictures, which arrive as a JSON array through onPageShown.
  */
-public final class ProductDetailFragment extends Fragment implements StringsListener {
+public final class ProductDetailFragment extends Fragment implements PageShownListener {
     private Activity activity;
     private ListView listView;
     private List<ProductDetailsPictureItem> pictures;
@@ -52,7 +52,7 @@ public final class ProductDetailFragment extends Fragment implements StringsList
     }
 
     @Override
-    public final void onStrings(String... strings) {
+    public final void onPageShown(String... strings) {
         // Only strings[0] is read, so a call with no strings throws.
         List<ProductDetailsPictureItem> pictureUrls = (new JsonConverter()).fromJson(strings[0],
                 new ProductDetailPictureListType(this).getType());

@@ -6,7 +6,7 @@ import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
 import java.util.List;
 
 /**
- * Supplies the List<ProductDetailsPictureItem> type that onStrings passes to fromJson.
+ * Supplies the List<ProductDetailsPictureItem> type that onPageShown passes to fromJson.
  */
 final class ProductDetailPictureListType extends TypeToken<List<ProductDetailsPictureItem>> {
     final ProductDetailFragment fragment;

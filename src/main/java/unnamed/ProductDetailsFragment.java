@@ -16,7 +16,7 @@ import com.telbevio.beiwomimi.entity.response.ProductDetailsPictureItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProductDetailsFragment extends Fragment implements StringsListener {
+public final class ProductDetailsFragment extends Fragment implements PageShownListener {
 
 	private ProductPicturePagerAdapter pictureAdapter;
 	private List<ProductDetailsPictureItem> pictures;
@@ -67,6 +67,6 @@ public final class ProductDetailsFragment extends Fragment implements StringsLis
 	}
 
 	@Override
-	public void onStrings(String... values) {
+	public void onPageShown(String... values) {
 	}
 }

@@ -25,8 +25,8 @@ public final class ProductInfoCallback extends RequestSender<ProductDetailsRespo
         // 加载数据
         ProductInfoNewActivity.getPictureUrls(activity).clear();
         ProductInfoNewActivity.getPictureUrls(activity).addAll(response.getPictureUrlDetailList());
-        ((StringsListener) ProductInfoNewActivity.getFragments(activity).get(
-                ProductInfoNewActivity.getPageState(activity).position)).onStrings(
+        ((PageShownListener) ProductInfoNewActivity.getFragments(activity).get(
+                ProductInfoNewActivity.getPageState(activity).position)).onPageShown(
                 new JsonConverter().toJson(ProductInfoNewActivity.getPictureUrls(activity)));
     }
 

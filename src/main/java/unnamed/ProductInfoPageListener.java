@@ -18,13 +18,13 @@ public final class ProductInfoPageListener implements ViewPager.OnPageChangeList
     }
 
     /**
-     * Every page fragment must implement StringsListener, or this cast throws. It is called with
+     * Every page fragment must implement PageShownListener, or this cast throws. It is called with
      * no strings.
      */
     @Override
     public final void onPageSelected(int position) {
         this.position = position;
-        ((StringsListener) ProductInfoNewActivity.getFragments(activity).get(position)).onStrings();
+        ((PageShownListener) ProductInfoNewActivity.getFragments(activity).get(position)).onPageShown();
     }
 
     @Override

@@ -20,11 +20,11 @@ import java.util.List;
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 
 /**
- * Feed list. It refreshes on pull, on the empty-state button and on onStrings while empty, loads
+ * Feed list. It refreshes on pull, on the empty-state button and on onPageShown while empty, loads
  * more near the end, and copies counters back from the detail screen. A sequence of -1 shows one
  * title and any other value the other; the sequence is sent with every list request.
  */
-public final class SecretListFragment extends Fragment implements PullRefreshable, StringsListener {
+public final class SecretListFragment extends Fragment implements PullRefreshable, PageShownListener {
     BaseAdapter adapter;
     JazzyListView listView;
     Activity activity;
@@ -93,7 +93,7 @@ public final class SecretListFragment extends Fragment implements PullRefreshabl
     }
 
     @Override
-    public final void onStrings(String... strings) {
+    public final void onPageShown(String... strings) {
         // Loads only when nothing is shown, so repeated calls never reset a filled list.
         if (this.secrets.isEmpty()) {
             this.refreshLayout.setRefreshing(true);

@@ -13,7 +13,7 @@ import com.telbevio.beiwomimi.R;
  * Settings screen. Account-bound entries are enabled only while logged in, and they recheck the
  * login state whenever it may have changed.
  */
-public final class SettingFragment extends Fragment implements StringsListener {
+public final class SettingFragment extends Fragment implements PageShownListener {
 
 	Activity activity;
 
@@ -96,7 +96,7 @@ public final class SettingFragment extends Fragment implements StringsListener {
 	}
 
 	@Override
-	public final void onStrings(final String... strings) {
+	public final void onPageShown(final String... strings) {
 		setViewsEnabled(LoginManager.isLoggedIn());
 	}
 

@@ -23,7 +23,7 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener {
    * matching button is checked.
    */
   @Override public void onPageSelected(int position) {
-    ((StringsListener) MainActivity.getFragments(activity).get(position)).onStrings();
+    ((PageShownListener) MainActivity.getFragments(activity).get(position)).onPageShown();
     // Positions above 4 only notify the page, because no button matches them.
     switch (position) {
       case 0:
