@@ -16,14 +16,14 @@ public final class RegisterCallback extends RequestSender<RegisterResponse> {
 
     String username;
     String password;
-    String nickname;
+    String verificationCode;
     String referralCode;
 
-    public RegisterCallback(RegisterActivity activity, String username, String password, String nickname, String referralCode) {
+    public RegisterCallback(RegisterActivity activity, String username, String password, String verificationCode, String referralCode) {
         this.activity = activity;
         this.username = username;
         this.password = password;
-        this.nickname = nickname;
+        this.verificationCode = verificationCode;
         this.referralCode = referralCode;
     }
 
@@ -32,7 +32,7 @@ public final class RegisterCallback extends RequestSender<RegisterResponse> {
         // only set once a code has been requested.
         send(new RegisterRequest(
                 username,
-                nickname,
+                verificationCode,
                 RegisterActivity.getVerificationTime(activity),
                 AliasHelper.encode(password),
                 null,
